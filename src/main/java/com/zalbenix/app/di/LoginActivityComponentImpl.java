@@ -1,0 +1,81 @@
+package com.zalbenix.app.di;
+
+import com.zalbenix.app.network.ApiClient;
+import com.zalbenix.app.presenter.LoginPresenter;
+import com.zalbenix.app.presenter.LoginPresenterFactory;
+import com.zalbenix.app.ui.activitys.LoginActivity;
+import com.zalbenix.app.ui.activitys.LoginMembersInjector;
+
+import dagger.a_2;
+
+/**
+ * Supplies LoginActivity with a LoginPresenter. Each ApiClient request calls getApiService() on
+ * the captured AppComponent again.
+ */
+public final class LoginActivityComponentImpl implements LoginActivityInjector {
+    private javax.a.a<ApiClient> apiServiceProvider;
+
+    private javax.a.a<LoginPresenter> presenterProvider;
+
+    private a_2<LoginActivity> injector;
+
+    private LoginActivityComponentImpl(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final Builder builder) {
+
+        this.apiServiceProvider =
+                new dagger.a.a<ApiClient>() {
+                    // Captured once in initialize; the builder's later state does not affect this
+                    // component.
+                    private final AppComponent appComponent = builder.appComponent;
+
+                    @Override
+                    public ApiClient get() {
+                        return dagger.a.c.a(
+                                appComponent.getApiService(),
+                                "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+
+        // Order matters: apiServiceProvider feeds this provider, and this provider feeds
+        // LoginMembersInjector.create.
+        this.presenterProvider =
+                LoginPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+
+        this.injector = LoginMembersInjector.create(presenterProvider);
+    }
+
+    @Override
+    public void inject(LoginActivity loginActivity) {
+        injector.a(loginActivity);
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = dagger.a.c.a(appComponent);
+            return this;
+        }
+
+        public LoginActivityInjector build() {
+            // build() throws IllegalStateException if no AppComponent was set; none is created by
+            // default.
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new LoginActivityComponentImpl(this);
+        }
+    }
+}

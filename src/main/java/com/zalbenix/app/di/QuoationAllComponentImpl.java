@@ -1,0 +1,90 @@
+package com.zalbenix.app.di;
+
+import com.zalbenix.app.network.ApiClient;
+import com.zalbenix.app.presenter.QuotationPresenter;
+import com.zalbenix.app.presenter.QuotationPresenterFactory;
+import com.zalbenix.app.ui.fragments.QuoationAllFragment;
+import com.zalbenix.app.ui.fragments.QuoationAllFragmentMembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Component for QuoationAllFragment: the app component's API client feeds QuotationPresenter,
+ * which is then injected into the fragment.
+ */
+public final class QuoationAllComponentImpl implements QuoationAllFragmentComponent {
+  private Provider<ApiClient> dataSourceProvider;
+
+  private Provider<QuotationPresenter> repositoryProvider;
+
+  private MembersInjector<QuoationAllFragment> fragmentInjector;
+
+  private QuoationAllComponentImpl(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // Exposes the app component's API client as a provider
+    this.dataSourceProvider =
+        new Factory() {
+          // Captured when initialize runs. build() has already rejected a null module.
+          private final AppComponent appModule = builder.appModule;
+
+          public ApiClient getApiClient() {
+            // getApiService() is asked on every get() and not cached here. A null result throws
+            // NullPointerException with this message instead of reaching the presenter.
+            return Preconditions.checkNotNull(
+                appModule.getApiService(), "Cannot return null from a non-@Nullable component method");
+          }
+
+          @Override
+          public Object get() {return getApiClient();}
+        };
+
+    // Order matters: dataSourceProvider must be assigned before this factory captures it, and this
+    // must be assigned before the fragment injector.
+    this.repositoryProvider =
+        QuotationPresenterFactory.create(MembersInjectors.noOp(), dataSourceProvider);
+
+    this.fragmentInjector =
+        QuoationAllFragmentMembersInjector.create(repositoryProvider);
+  }
+
+  @Override
+  public void inject(QuoationAllFragment fragment) {
+    fragmentInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private AppComponent appModule;
+
+    private Builder() {}
+
+    /**
+     * Throws IllegalStateException unless setAppModule was called first.
+     */
+    public QuoationAllFragmentComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new QuoationAllComponentImpl(this);
+    }
+
+    public Builder setAppModule(AppComponent appModule) {
+      // Null is rejected here, so build() sees null only when the setter was never called.
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package com.zalbenix.app.di;
+
+import com.zalbenix.app.network.ApiClient;
+import com.zalbenix.app.presenter.CoinInfoPresenter;
+import com.zalbenix.app.presenter.CoinInfoPresenterFactory;
+import com.zalbenix.app.ui.activitys.QuoationDetailActivity;
+import com.zalbenix.app.ui.activitys.QuotationDetailMembersInjector;
+
+import dagger.a_2;
+
+/**
+ * Supplies QuoationDetailActivity with a CoinInfoPresenter. Each ApiClient request calls the
+ * captured AppComponent's getApiService() again.
+ */
+public final class QuoationDetailActivityComponentImpl implements QuoationDetailActivityInjector {
+    private javax.a.a<ApiClient> apiServiceProvider;
+
+    private javax.a.a<CoinInfoPresenter> presenterProvider;
+
+    private a_2<QuoationDetailActivity> injector;
+
+    private QuoationDetailActivityComponentImpl(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final Builder builder) {
+
+        this.apiServiceProvider =
+                new dagger.a.a<ApiClient>() {
+                    // Copied from the builder in initialize; later builder calls do not reach this
+                    // component.
+                    private final AppComponent appComponent = builder.appComponent;
+
+                    @Override
+                    public ApiClient get() {
+                        return dagger.a.c.a(
+                                appComponent.getApiService(),
+                                "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+
+        // Must follow apiServiceProvider's assignment and precede the injector, because each step
+        // receives the one before it.
+        this.presenterProvider =
+                CoinInfoPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+
+        this.injector = QuotationDetailMembersInjector.create(presenterProvider);
+    }
+
+    @Override
+    public void inject(QuoationDetailActivity quoationDetailActivity) {
+        injector.a(quoationDetailActivity);
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = dagger.a.c.a(appComponent);
+            return this;
+        }
+
+        public QuoationDetailActivityInjector build() {
+            // build() throws IllegalStateException until appComponent(...) has been called;
+            // nothing is defaulted.
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new QuoationDetailActivityComponentImpl(this);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.zalbenix.app.network;
+
+import com.zalbenix.app.SanClockApplication;
+import com.zalbenix.app.network.api.ApiService;
+
+import dagger.Provides;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.y;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class NetworkModule {
+
+    @Provides
+    ApiClient provideApiService(y.a clientBuilder) {
+
+        clientBuilder.a(HttpInterceptors.interceptor);
+
+        // Retrofit instance
+        Retrofit retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(clientBuilder.a())
+                .baseUrl(ApiConfig.BASE_URL)
+                .build();
+
+        // API Implementation
+        return ApiClient.getInstance(retrofit.create(ApiService.class));
+    }
+
+    @Provides
+    y.a provideHttpClientBuilder() {
+
+        File httpCacheDirectory = new File(SanClockApplication.getInstance().getCacheDir(), "HttpCache");
+        okhttp3.c cache = new okhttp3.c(httpCacheDirectory, 100 * 1024 * 1024);
+
+        return new y()
+                .z()
+                .a(cache)
+                .a(true)
+                .a(10L, TimeUnit.SECONDS);
+    }
+}

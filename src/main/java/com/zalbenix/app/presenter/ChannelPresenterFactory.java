@@ -1,0 +1,35 @@
+package com.zalbenix.app.presenter;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+/**
+ * {@link Factory} that creates {@link ChannelPresenter} instances and injects their members.
+ */
+public final class ChannelPresenterFactory implements Factory<ChannelPresenter> {
+    private final MembersInjector<ChannelPresenter> membersInjector;
+
+    /**
+     * The assert is checked only when assertions are enabled.
+     */
+    public ChannelPresenterFactory(MembersInjector<ChannelPresenter> message) {
+        assert message != null;
+        this.membersInjector = message;
+    }
+
+    public static Factory<ChannelPresenter> create(MembersInjector<ChannelPresenter> message) {
+        return new ChannelPresenterFactory(message);
+    }
+
+    public ChannelPresenter newInstance() {
+        // Each call creates a new presenter and injects its members after construction. get
+        // delegates here, so nothing is cached.
+        return MembersInjectors.injectMembers(membersInjector, new ChannelPresenter());
+    }
+
+    @Override
+    public ChannelPresenter get() {
+        return newInstance();
+    }
+}

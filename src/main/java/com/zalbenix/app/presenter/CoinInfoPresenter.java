@@ -1,0 +1,79 @@
+package com.zalbenix.app.presenter;
+
+import com.zalbenix.app.base.BasePresenter;
+import com.zalbenix.app.bean.CoinInfoBean;
+import com.zalbenix.app.bean.ErrorModel;
+import com.zalbenix.app.bean.ResposeBean;
+import com.zalbenix.app.contract.CoinInfoContract;
+import com.zalbenix.app.network.ApiClient;
+import com.zalbenix.app.network.ErrorHandlingObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads coin details and sends subscribe requests for CoinInfoContract.View. An error field of 0
+ * means success in both calls.
+ */
+public class CoinInfoPresenter extends BasePresenter<CoinInfoContract.View> implements CoinInfoContract.Presenter {
+    ApiClient api;
+
+    public CoinInfoPresenter(ApiClient api) {
+        this.api = api;
+    }
+    /**
+     * Takes coinId first and userId second, the reverse of postCoinInfo.
+     */
+    public void loadCoinInfo(String coinId, String userId){
+        api.getCoinInfo(coinId,userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<CoinInfoBean>() {
+                    @Override
+                    public void onNext(CoinInfoBean coinInfoBean) {
+                        // Only error 0 reaches the view; any other value produces no callback.
+                        if (coinInfoBean.getError() == 0) {
+                            mView.showCoinInfo(coinInfoBean.getData());
+                        }
+                    }
+                    @Override
+                    public void onApiError(ErrorModel errorModel, Throwable throwable) {
+                        // API failures reach the view as a null data bean.
+                        mView.showCoinInfo((CoinInfoBean.DataBean)null);
+                    }
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+    /**
+     * Takes userId before coinId, unlike loadCoinInfo. opt is passed through unchanged.
+     */
+    public void postCoinInfo(String userId, String coinId, String opt){
+        api.subscribeCoin(userId,coinId,opt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<ResposeBean>() {
+                    @Override
+                    public void onNext(ResposeBean resposeBean) {
+                        if (resposeBean.getError() == 0) {
+                            mView.showResponse(resposeBean);
+                        }else {
+                            // A nonzero error reaches the view as a null message, so the view has
+                            // to supply its own text.
+                            mView.showMessage(null);
+                        }
+                    }
+                    @Override
+                    public void onApiError(ErrorModel errorModel, Throwable throwable) {
+                        // API failures pass the error model's message instead.
+                        mView.showMessage(errorModel.getMessage());
+                    }
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

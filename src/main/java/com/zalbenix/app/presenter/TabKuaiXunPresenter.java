@@ -1,0 +1,97 @@
+package com.zalbenix.app.presenter;
+
+import com.zalbenix.app.base.BasePresenter;
+import com.zalbenix.app.bean.KuaiXunBean;
+import com.zalbenix.app.contract.KuaiXunTabContract;
+import com.zalbenix.app.network.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Requests news with 3 as the first postNews argument, while KuaiXunPresenter passes 7. Results go
+ * to KuaiXunTabContract.View.
+ */
+public class TabKuaiXunPresenter  extends BasePresenter<KuaiXunTabContract.View> implements KuaiXunTabContract.Presenter {
+ApiClient api;
+
+    public TabKuaiXunPresenter(ApiClient api) {
+        this.api = api;
+    }
+
+    /**
+     * direction must be non-null. "up" routes to showMoreTabList and any other value to
+     * showTabList.
+     */
+    public void loadTabKuaiXun(final String direction, int next, String category) {
+        api.postNews(3,next,10,category)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<KuaiXunBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(KuaiXunBean kuaiXunBeans) {
+                        try {
+                            // A null body or a status other than "200" always goes to
+                            // showTabList(null), even for "up" loads. A null status throws into
+                            // the catch below.
+                            if(null!=kuaiXunBeans&&kuaiXunBeans.getStatus().equals("200")) {
+                                List<String> dates = new ArrayList<>();
+                                if (!direction.equals("up")) {
+                                    List<KuaiXunBean.DataBean.DataListBean> kuaiXunBeanList = new ArrayList<>();
+                                    // Merges the items of every day group in server order, e.g.
+                                    // groups of 4 and 1 items give a list of 5.
+                                    for (int i = 0; i < kuaiXunBeans.getData().size(); i++) {
+                                        kuaiXunBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
+                                        dates.add(kuaiXunBeans.getData().get(i).getDays());
+                                    }
+                                    mView.showTabList(kuaiXunBeanList);
+                                } else {
+                                    List<KuaiXunBean.DataBean.DataListBean> kuaiXunMoreBeanList = new ArrayList<>();
+                                    for (int i = 0; i < kuaiXunBeans.getData().size(); i++) {
+                                        kuaiXunMoreBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
+                                        dates.add(kuaiXunBeans.getData().get(i).getDays());
+                                    }
+                                    mView.showMoreTabList(kuaiXunMoreBeanList);
+                                }
+                            }else {
+                                mView.showTabList(null);
+                            }
+                        }catch (Exception e){
+                            // Exceptions here, such as a group with a null item list, also end as
+                            // showTabList(null) regardless of direction.
+                            mView.showTabList(null);
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Network errors keep the direction, so an "up" load gets
+                        // showMoreTabList(null).
+                        if (!direction.equals("up")) {
+                            mView.showTabList(null);
+                        }else {
+                            mView.showMoreTabList(null);
+                        }
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+    }

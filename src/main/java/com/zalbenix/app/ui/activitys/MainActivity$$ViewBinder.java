@@ -1,0 +1,43 @@
+package com.zalbenix.app.ui.activitys;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.zalbenix.app.R;
+import com.zalbenix.app.base.BaseActivity$$ViewBinder;
+
+/**
+ * Binds R.id.bottomBar to mBottomBar after the base class bindings. A missing view fails at bind
+ * time.
+ */
+public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, final T target, Object source) {
+        ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
+
+        target.mBottomBar = finder.castView((View) finder.findRequiredView(source, R.id.bottomBar, "field 'mBottomBar'"), R.id.bottomBar, "field 'mBottomBar'");
+
+        return unbinder;
+    }
+
+    @Override
+    protected ActivityUnbinder<T> createUnbinder(T target) {
+        return new ActivityUnbinder<>(target);
+    }
+
+    protected static class ActivityUnbinder<T extends MainActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
+        protected ActivityUnbinder(T target) {
+            super(target);
+        }
+
+        @Override
+        protected void clearFields(T target) {
+            // Base fields are cleared first, then this class's own field.
+            super.clearFields(target);
+
+            target.mBottomBar = null;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.zalbenix.app.ui.activitys;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.zalbenix.app.R;
+import com.zalbenix.app.base.BaseActivity;
+import com.zalbenix.app.di.AppComponent;
+import com.zalbenix.app.util.NetworkUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Shows a PDF downloaded from the URL in the "PDF_URL" extra.
+ */
+public class PDFActivity extends BaseActivity {
+
+
+    @BindView(R.id.pdf_fragment)
+    PDFView mPDFView;
+
+    @BindView(R.id.tv_center)
+    TextView tvTitle;
+
+    @Override
+    public void injectComponent(AppComponent appComponent) {
+
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+
+        tvTitle.setText("白皮书");
+
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @OnClick(R.id.img_back)
+    void clickEvent(View view) {
+        switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pdf;
+    }
+
+    @Override
+    public void loadInitialData() {
+
+        // When offline, only a toast appears and no download is attempted.
+        if(!NetworkUtils.isNetworkAvailable(context)){
+            showToast(R.string.check_net_connection);
+        }else{
+           showLoadingDialog("正在加载...");
+            final String pdfUrl = getIntent().getStringExtra("PDF_URL");
+           // The download runs on a new thread because Android does not allow network access on
+           // the main thread.
+           new Thread(new Runnable() {
+               @Override
+               public void run() {
+                   try {
+                       URL url = new URL(pdfUrl);
+                       HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                       conn.setRequestMethod("GET");
+                       conn.setDoInput(true);
+                       // Connect and read each time out after 10 seconds.
+                       conn.setConnectTimeout(10000);
+                       conn.setReadTimeout(10000);
+                       conn.connect();
+
+                       // Only HTTP 200 leads to loading the stream. The loading dialog is
+                       // dismissed only in the load-complete callback below.
+                       if(conn.getResponseCode() == 200){
+                           InputStream is = conn.getInputStream();
+                           mPDFView.fromStream(is).a(0).a(new com.github.barteksc.pdfviewer.a.c() {
+                               @Override
+                               public void a(int nbPages) {
+                                   dismissLoadingDialog();
+                               }
+                           }).a(true).c(false).b(true).a();
+                       }
+                   } catch (IOException e) {
+                       e.printStackTrace();
+                   }
+               }
+           }).start();
+
+        }
+
+    }
+
+
+}
