@@ -3,8 +3,8 @@ package com.zalbenix.app.adapters;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.a_2;
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.app.R;
 import com.zalbenix.app.bean.HeardLineBean;
 import com.zalbenix.app.util.DateUtils;
@@ -14,7 +14,7 @@ import com.zalbenix.app.widget.WhenView;
 /**
  * Binds one HeardLineBean per row; the context is held only for ImageLoader.
  */
-public class HeardLineAdapter extends a_2<HeardLineBean, b_2> {
+public class HeardLineAdapter extends BaseQuickAdapter<HeardLineBean, BaseViewHolder> {
 
     private Context context;
 
@@ -25,17 +25,17 @@ public class HeardLineAdapter extends a_2<HeardLineBean, b_2> {
     }
 
     @Override
-    protected void a(b_2 helper, HeardLineBean item) {
+    protected void convert(BaseViewHolder helper, HeardLineBean item) {
 
         // The ISO date is converted first, and formatDate receives that converted string rather
         // than item.getDate().
         String time = DateUtils.convertIsoToDateTime(item.getDate());
-        ((WhenView) helper.a(R.id.tv_time)).setWhen(DateUtils.formatDate(time));
+        ((WhenView) helper.getView(R.id.tv_time)).setWhen(DateUtils.formatDate(time));
 
-        helper.a(R.id.tv_read_num, item.getViews());
+        helper.setText(R.id.tv_read_num, item.getViews());
         // getTitle() must be non-null, since getRendered() is called on it directly.
-        helper.a(R.id.tv_title, item.getTitle().getRendered());
+        helper.setText(R.id.tv_title, item.getTitle().getRendered());
 
-        ImageLoader.loadRoundedImage(context, item.getPost_thumbnail(), R.drawable.news_img, (ImageView) helper.a(R.id.img_cover));
+        ImageLoader.loadRoundedImage(context, item.getPost_thumbnail(), R.drawable.news_img, (ImageView) helper.getView(R.id.img_cover));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.a_2;
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.app.R;
 import com.zalbenix.app.bean.QuoationListBean;
 import com.zalbenix.app.listener.ThrottledClickListener;
@@ -18,7 +18,7 @@ import java.util.List;
  * Every bind sets a background on the rank and change cells, so a recycled row never keeps the
  * previous item's style.
  */
-public class QuoationListAdapter extends a_2<QuoationListBean, b_2> {
+public class QuoationListAdapter extends BaseQuickAdapter<QuoationListBean, BaseViewHolder> {
 
     private Context context;
 
@@ -29,9 +29,9 @@ public class QuoationListAdapter extends a_2<QuoationListBean, b_2> {
     }
 
     @Override
-    protected void a(b_2 helper, QuoationListBean item) {
+    protected void convert(BaseViewHolder helper, QuoationListBean item) {
 
-        TextView textView = (TextView) helper.a(R.id.tv_coin_ranking);
+        TextView textView = (TextView) helper.getView(R.id.tv_coin_ranking);
         // rank must be non-null because equals is called on it. Ranks 1 to 3 get their own
         // backgrounds; any other value gets the shared one.
         String rank = item.getRank();
@@ -47,28 +47,28 @@ public class QuoationListAdapter extends a_2<QuoationListBean, b_2> {
         // rank must be a decimal integer or parseInt throws NumberFormatException. Single digits
         // are padded, so "7" shows as " 7 " while "12" shows as is.
         if (Integer.parseInt(rank) > 9) {
-            helper.a(R.id.tv_coin_ranking, rank);
+            helper.setText(R.id.tv_coin_ranking, rank);
         } else {
             String rankStr = " " + rank + " ";
-            helper.a(R.id.tv_coin_ranking, rankStr);
+            helper.setText(R.id.tv_coin_ranking, rankStr);
         }
 
-        helper.a(R.id.tv_coin_name, item.getSymbol());
+        helper.setText(R.id.tv_coin_name, item.getSymbol());
 
         // Both cny fields must parse as doubles, or Double.valueOf throws NumberFormatException.
-        helper.a(R.id.tv_macket_value, "¥" + NumberFormatUtil.formatWan(Double.valueOf(item.getMarket_cap_cny()).doubleValue()));
+        helper.setText(R.id.tv_macket_value, "¥" + NumberFormatUtil.formatWan(Double.valueOf(item.getMarket_cap_cny()).doubleValue()));
 
-        helper.a(R.id.tv_new_price, NumberFormatUtil.formatYuan(Double.valueOf(item.getPrice_cny()), true));
+        helper.setText(R.id.tv_new_price, NumberFormatUtil.formatYuan(Double.valueOf(item.getPrice_cny()), true));
 
-        TextView priceView24 = (TextView) helper.a(R.id.tv_price_change_24);
+        TextView priceView24 = (TextView) helper.getView(R.id.tv_price_change_24);
         // Any '-' in the string counts as a fall. Otherwise a '+' is added, so "3.5" shows "+3.5%"
         // and "-1.2" shows "-1.2%".
         if (item.getPercent_change_24h().contains("-")) {
             priceView24.setBackgroundResource(R.drawable.bg_radius_3_down);
-            helper.a(R.id.tv_price_change_24, item.getPercent_change_24h() + "%");
+            helper.setText(R.id.tv_price_change_24, item.getPercent_change_24h() + "%");
         } else {
             priceView24.setBackgroundResource(R.drawable.bg_radius_3_up);
-            helper.a(R.id.tv_price_change_24, "+" + item.getPercent_change_24h() + "%");
+            helper.setText(R.id.tv_price_change_24, "+" + item.getPercent_change_24h() + "%");
         }
 
         // A fresh listener on each bind makes a recycled row open the item it now shows.

@@ -64,6 +64,13 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
     }
 
     /**
+     * 重试
+     */
+    @Override
+    public void retry() {
+    }
+
+    /**
      * The inflater argument is not used. onCreate passes a null container, so the inflated view
      * comes back unattached.
      */
@@ -96,6 +103,14 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
     }
 
     protected void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Always the plain toast, also in screens that override showMessage for their contract's
+     * errors.
+     */
+    protected void showMessage2(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -163,14 +178,14 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
         if (loadingDialog != null && !isFinishing()) {
             loadingDialog.dismiss();
         }
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 }

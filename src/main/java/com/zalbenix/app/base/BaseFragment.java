@@ -84,8 +84,8 @@ public abstract class BaseFragment<T1 extends BasePresenter> extends SupportFrag
      * Runs initData after the superclass handling.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         initData();
     }
 
@@ -98,8 +98,8 @@ public abstract class BaseFragment<T1 extends BasePresenter> extends SupportFrag
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     protected void showMessage(String message) {

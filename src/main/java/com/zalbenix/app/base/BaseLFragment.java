@@ -26,7 +26,7 @@ public abstract class BaseLFragment extends Fragment {
     }
 
     // Lifecycle events, shared by all instances
-    public static final io.reactivex.h.a<ActivityEvent> lifecycleSubject = io.reactivex.h.a.a();
+    public static final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Lifecycle events from every instance go to one static subject, so a subscriber sees events

@@ -24,13 +24,13 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentDelegate.a(savedInstanceState);
+        fragmentDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        fragmentDelegate.b(savedInstanceState);
+        fragmentDelegate.onPostCreate(savedInstanceState);
     }
 
     /**
@@ -43,18 +43,18 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
     @Override
     protected void onDestroy() {
         // The delegate is cleaned up before super.onDestroy, while the activity is still intact.
-        fragmentDelegate.g();
+        fragmentDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public final void onBackPressed() {
-        fragmentDelegate.e();
+        fragmentDelegate.onBackPressed();
     }
 
     @Override
-    public void k() {
-        fragmentDelegate.f();
+    public void onBackPressedSupport() {
+        fragmentDelegate.onBackPressedSupport();
     }
 
     @Override
@@ -65,17 +65,17 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
     }
 
     @Override
-    public FragmentAnimator l() {
-        return fragmentDelegate.b();
+    public FragmentAnimator getFragmentAnimator() {
+        return fragmentDelegate.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator m() {
-        return fragmentDelegate.c();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public SupportActivityDelegate j() {
+    public SupportActivityDelegate getSupportDelegate() {
         return fragmentDelegate;
     }
 }

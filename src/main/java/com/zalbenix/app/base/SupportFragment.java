@@ -31,40 +31,40 @@ public class SupportFragment extends RxFragment implements ISupportFragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        fragmentDelegate.d(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        fragmentDelegate.onEnterAnimationEnd(bundle);
     }
 
     @Override
-    public void a(Bundle bundle) {
-        fragmentDelegate.e(bundle);
+    public void onLazyInitView(Bundle bundle) {
+        fragmentDelegate.onLazyInitView(bundle);
     }
 
     @Override
-    public void b() {
-        fragmentDelegate.e();
+    public void onSupportVisible() {
+        fragmentDelegate.onSupportVisible();
     }
 
     @Override
-    public FragmentAnimator l() {
-        return fragmentDelegate.g();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public boolean m() {
-        return fragmentDelegate.i();
+    public boolean onBackPressedSupport() {
+        return fragmentDelegate.onBackPressedSupport();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentDelegate.a(savedInstanceState);
+        fragmentDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragmentDelegate.c(savedInstanceState);
+        fragmentDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -75,21 +75,21 @@ public class SupportFragment extends RxFragment implements ISupportFragment {
     @Override
     public void onDestroyView() {
         // The delegate runs before the framework tears down the view.
-        fragmentDelegate.c();
+        fragmentDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         // The delegate runs before the framework's destroy handling.
-        fragmentDelegate.d();
+        fragmentDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        fragmentDelegate.a(hidden);
+        fragmentDelegate.onHiddenChanged(hidden);
     }
 
     /**
@@ -99,26 +99,26 @@ public class SupportFragment extends RxFragment implements ISupportFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Forwarded after super so the delegate sees the updated hint.
-        fragmentDelegate.b(isVisibleToUser);
+        fragmentDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        fragmentDelegate.b();
+        fragmentDelegate.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        fragmentDelegate.a();
+        fragmentDelegate.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The delegate adds its state after the framework has written its own.
-        fragmentDelegate.b(outState);
+        fragmentDelegate.onSaveInstanceState(outState);
     }
 
     @Override
@@ -127,16 +127,16 @@ public class SupportFragment extends RxFragment implements ISupportFragment {
         // line.
         super.onAttach(activity);
         fragmentDelegate.onAttach(activity);
-        this.activity = fragmentDelegate.l();
+        this.activity = fragmentDelegate.getActivity();
     }
 
     @Override
-    public SupportFragmentDelegate j() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return fragmentDelegate;
     }
 
     @Override
-    public void k() {
-        fragmentDelegate.f();
+    public void onSupportInvisible() {
+        fragmentDelegate.onSupportInvisible();
     }
 }

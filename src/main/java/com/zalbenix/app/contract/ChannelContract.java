@@ -8,6 +8,7 @@ import java.util.List;
 
 public interface ChannelContract {
     interface Presenter extends IBasePresenter {
+        void loadChannels();
     }
     interface View extends BaseView {
         /**

@@ -8,6 +8,7 @@ import java.util.List;
 
 public interface HeardLineContract {
     interface Presenter extends IBasePresenter {
+        void loadHeardLines(String mode, int page);
     }
     interface View extends BaseView {
         /**

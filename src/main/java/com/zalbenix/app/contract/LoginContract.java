@@ -7,6 +7,8 @@ import com.zalbenix.app.bean.LoginUserBean;
 
 public interface LoginContract {
     interface Presenter extends IBasePresenter {
+        void requestLoginCode(String phone);
+        void login(String phone, String code, String name, String avatar, String region, String device, int sex, String address);
     }
     /**
      * Separate callbacks for the code result and the user result, plus a free-text message.

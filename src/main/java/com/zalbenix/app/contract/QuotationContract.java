@@ -8,6 +8,7 @@ import java.util.List;
 
 public interface QuotationContract {
     interface Presenter extends IBasePresenter {
+        void loadQuotations(String mode, int page);
     }
     interface View extends BaseView {
         /**

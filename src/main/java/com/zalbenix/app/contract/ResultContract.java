@@ -4,8 +4,12 @@ import com.zalbenix.app.base.mvp.BaseView;
 import com.zalbenix.app.base.mvp.IBasePresenter;
 import com.zalbenix.app.bean.ResposeBean;
 
+import java.io.File;
+
 public interface ResultContract {
     interface Presenter extends IBasePresenter {
+        void uploadFile(String token, File file);
+        void requestDetail(String token, String value, int mode);
     }
     interface View extends BaseView {
         /**

@@ -6,6 +6,7 @@ import com.zalbenix.app.bean.LoginUserBean;
 
 public interface UserInfoContract {
     interface Presenter extends IBasePresenter {
+        void requestUser(String token);
     }
     interface View extends BaseView {
         /**

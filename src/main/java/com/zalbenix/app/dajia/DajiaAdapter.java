@@ -79,10 +79,10 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
         // Callbacks run on the main thread because of observeOn, so they may touch views. API
         // errors report onVoteFailed(null), and callers must handle the null.
         SanClockApplication.getInstance().getAppComponent().getApiService()
-                .vote(PreferenceUtils.getToken(context, ""), op, id)
-                .subscribeOn(Schedulers.b())
+                .submitVote(PreferenceUtils.getToken(context, ""), op, id)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
                     public void onApiError(ErrorModel errorModel, Throwable e) {
@@ -144,7 +144,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
         // The linked article block is shown only when fromurl is non-empty, and a click opens that
         // URL.
         if (!TextUtils.isEmpty(item.getFromurl())) {
-            helper.a(R.id.layout_about, true);
+            helper.setVisible(R.id.layout_about, true);
             if (!TextUtils.isEmpty(item.getTitle())) {
                 helper.setText(R.id.tv_about_content, item.getTitle());
             }
@@ -158,7 +158,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                 }
             });
         } else {
-            helper.a(R.id.layout_about, false);
+            helper.setVisible(R.id.layout_about, false);
         }
 
         TextView addZhenView = helper.getView(R.id.tv_add_zhen);

@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the list from KuaiXunPresenter: pull-to-refresh asks for page 0 with "down", reaching the
  * end asks for morePage with "up", and a sticky date header sits over the list.
  */
-public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements KuaiXunContract.View2 {
+public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements KuaiXunContract.View {
 
 
     @BindView(R.id.mRecyclerView)
@@ -57,12 +57,12 @@ public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements Kua
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh always starts again from page 0, with the token read by the last
-                // loadData.
+                // initData.
                 presenter.loadKuaiXun("down", 0, token);
             }
 
@@ -130,7 +130,7 @@ public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements Kua
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         DajiaFragmentComponentImpl.builder().appComponent(appComponent).build().inject(this);
     }
 
@@ -140,37 +140,37 @@ public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements Kua
         // A null result shows the empty state. An empty one leaves the content state as it was.
         if (re == null) {
             showEmpty();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
         } else if (re.size() == 0) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             refreshPage++;
             adapter.setNewData(re);
             // Keeps the adapter's own list, used to compare each row's date with the one above, in
             // step with the data just set.
             adapter.updateData(re);
-            mPtrFrameLayout.c();
-            showContent();
+            mPtrFrameLayout.refreshComplete();
+            showNetError();
         }
     }
 
 
     @Override
     public void retry() {
-        loadData();
+        initData();
     }
 
     @Override
     public void showMoreList(List<DataListBean> re) {
         if (re == null) {
-            adapter.h();
+            adapter.loadMoreFail();
         } else if (re.size() == 0) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             // Counts only non-empty pages, so the next "up" request asks for the following page.
             morePage++;
-            adapter.a(re);
-            adapter.g();
+            adapter.addData(re);
+            adapter.loadMoreComplete();
         }
     }
 
@@ -180,7 +180,7 @@ public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements Kua
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Read again on every load, including retry, so a changed login is used. It is "" when no
         // token is stored.
         token = PreferenceUtils.getToken(context, "");

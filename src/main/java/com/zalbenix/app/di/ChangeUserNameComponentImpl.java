@@ -6,18 +6,18 @@ import com.zalbenix.app.presenter.UploadPresenterFactory;
 import com.zalbenix.app.ui.activitys.ChangeUserNameActivity;
 import com.zalbenix.app.ui.activitys.ChangeUserNameMembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Needs an AppComponent. Its UploadPresenter provider is separate from the one in
  * MyInfoActivityComponentImpl.
  */
 public final class ChangeUserNameComponentImpl implements ChangeUserNameActivityComponent {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<UploadPresenter> presenterProvider;
+    private javax.inject.Provider<UploadPresenter> presenterProvider;
 
-    private a_2<ChangeUserNameActivity> injector;
+    private MembersInjector<ChangeUserNameActivity> injector;
 
     private ChangeUserNameComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,7 +32,7 @@ public final class ChangeUserNameComponentImpl implements ChangeUserNameActivity
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Captured while initialize runs, so a later appComponent(...) call on the
                     // builder does not affect this component.
                     private final AppComponent appComponent = builder.appComponent;
@@ -41,7 +41,7 @@ public final class ChangeUserNameComponentImpl implements ChangeUserNameActivity
                     public ApiClient get() {
                         // Every get() calls getApiService() again, and nothing is cached here. The
                         // message states that a null result breaks the component's contract.
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -50,14 +50,14 @@ public final class ChangeUserNameComponentImpl implements ChangeUserNameActivity
         // Assigned after apiServiceProvider, which it receives. The injector below likewise needs
         // presenterProvider already set.
         this.presenterProvider =
-                UploadPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                UploadPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = ChangeUserNameMembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(ChangeUserNameActivity changeUserNameActivity) {
-        injector.a(changeUserNameActivity);
+        injector.injectMembers(changeUserNameActivity);
     }
 
     public static final class Builder {
@@ -76,7 +76,7 @@ public final class ChangeUserNameComponentImpl implements ChangeUserNameActivity
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -16,13 +16,13 @@ import com.zalbenix.app.network.NetworkModule;
  * through getApiService().
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a<SanClockApplication> applicationProvider;
+  private javax.inject.Provider<SanClockApplication> applicationProvider;
 
-  private javax.a.a<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.a.a<okhttp3.y.a> okHttpClientProvider;
+  private javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider;
 
-  private javax.a.a<ApiClient> apiServiceProvider;
+  private javax.inject.Provider<ApiClient> apiServiceProvider;
 
   private DaggerAppComponent(Builder builder) {
     // Only Builder.build() calls this and passes itself, so builder is never null. The assert only
@@ -77,12 +77,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder applicationModule(ApplicationModule applicationModule) {
-      this.applicationModule = dagger.a.c.a(applicationModule);
+      this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = dagger.a.c.a(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
   }

@@ -6,18 +6,18 @@ import com.zalbenix.app.dajia.DajiaFragmentMembersInjector;
 import com.zalbenix.app.presenter.KuaiXunPresenter;
 import com.zalbenix.app.presenter.KuaiXunPresenterFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies DajiaFragment with a KuaiXunPresenter. Each ApiClient request goes through the captured
  * AppComponent's getApiService().
  */
 public final class DajiaFragmentComponentImpl implements DajiaFragmentInjector {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<KuaiXunPresenter> presenterProvider;
+    private javax.inject.Provider<KuaiXunPresenter> presenterProvider;
 
-    private a_2<DajiaFragment> injector;
+    private MembersInjector<DajiaFragment> injector;
 
     private DajiaFragmentComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class DajiaFragmentComponentImpl implements DajiaFragmentInjector {
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // The builder's AppComponent is copied here when initialize runs, so later
                     // builder changes are not seen.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class DajiaFragmentComponentImpl implements DajiaFragmentInjector {
         // Uses apiServiceProvider, which is assigned above. Moving this line earlier would pass
         // null.
         this.presenterProvider =
-                KuaiXunPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                KuaiXunPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = DajiaFragmentMembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(DajiaFragment dajiaFragment) {
-        injector.a(dajiaFragment);
+        injector.injectMembers(dajiaFragment);
     }
 
     public static final class Builder {
@@ -65,7 +65,7 @@ public final class DajiaFragmentComponentImpl implements DajiaFragmentInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -6,18 +6,18 @@ import com.zalbenix.app.presenter.CoinBoursePresenterFactory;
 import com.zalbenix.app.ui.fragments.DetailBourseFragment;
 import com.zalbenix.app.ui.fragments.DetailBourseFragment_MembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies DetailBourseFragment with a CoinBoursePresenter. Each get() on apiServiceProvider calls
  * getApiService() afresh, with no caching here.
  */
 public final class DetailBourseFragmentComponentImpl implements DetailBourseFragmentInjector {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<CoinBoursePresenter> presenterProvider;
+    private javax.inject.Provider<CoinBoursePresenter> presenterProvider;
 
-    private a_2<DetailBourseFragment> injector;
+    private MembersInjector<DetailBourseFragment> injector;
 
     private DetailBourseFragmentComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class DetailBourseFragmentComponentImpl implements DetailBourseFrag
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Captured once in initialize; a later appComponent(...) on the builder leaves
                     // this component as built.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class DetailBourseFragmentComponentImpl implements DetailBourseFrag
         // Assigned after apiServiceProvider and before the injector. Each receives the previous
         // one, so this order must stay.
         this.presenterProvider =
-                CoinBoursePresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                CoinBoursePresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = DetailBourseFragment_MembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(DetailBourseFragment detailBourseFragment) {
-        injector.a(detailBourseFragment);
+        injector.injectMembers(detailBourseFragment);
     }
 
     public static final class Builder {
@@ -65,7 +65,7 @@ public final class DetailBourseFragmentComponentImpl implements DetailBourseFrag
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -3,21 +3,21 @@ package com.zalbenix.app.di;
 import com.zalbenix.app.network.ApiClient;
 import com.zalbenix.app.presenter.ChartsPresenter;
 import com.zalbenix.app.presenter.ChartsPresenterFactory;
-import com.zalbenix.app.ui.fragments.DetailChartsFragment;
+import com.zalbenix.app.ui.fragments.DetailChartsWebFragment;
 import com.zalbenix.app.ui.fragments.DetailChartsFragment_MembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
- * Supplies DetailChartsFragment with a ChartsPresenter. Each ApiClient request is fetched again
+ * Supplies DetailChartsWebFragment with a ChartsPresenter. Each ApiClient request is fetched again
  * from AppComponent.getApiService(), not kept here.
  */
 public final class DetailChartsFragmentComponentImpl implements DetailChartsFragmentInjector {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<ChartsPresenter> presenterProvider;
+    private javax.inject.Provider<ChartsPresenter> presenterProvider;
 
-    private a_2<DetailChartsFragment> injector;
+    private MembersInjector<DetailChartsWebFragment> injector;
 
     private DetailChartsFragmentComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class DetailChartsFragmentComponentImpl implements DetailChartsFrag
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Captured when initialize runs, so this component is fixed to the
                     // AppComponent present at build time.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class DetailChartsFragmentComponentImpl implements DetailChartsFrag
         // Depends on apiServiceProvider being assigned already.
         // DetailChartsFragment_MembersInjector.create depends on this line in turn.
         this.presenterProvider =
-                ChartsPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                ChartsPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = DetailChartsFragment_MembersInjector.create(presenterProvider);
     }
 
     @Override
-    public void inject(DetailChartsFragment detailChartsFragment) {
-        injector.a(detailChartsFragment);
+    public void inject(DetailChartsWebFragment detailChartsFragment) {
+        injector.injectMembers(detailChartsFragment);
     }
 
     public static final class Builder {
@@ -65,7 +65,7 @@ public final class DetailChartsFragmentComponentImpl implements DetailChartsFrag
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -1,10 +1,10 @@
 package com.zalbenix.app.di;
 
-import com.zalbenix.app.ui.fragments.DetailChartsFragment;
+import com.zalbenix.app.ui.fragments.DetailChartsWebFragment;
 
 /**
- * Implemented by a component that fills DetailChartsFragment's injected fields.
+ * Implemented by a component that fills DetailChartsWebFragment's injected fields.
  */
 public interface DetailChartsFragmentInjector {
-    void inject(DetailChartsFragment detailChartsFragment);
+    void inject(DetailChartsWebFragment detailChartsFragment);
 }

@@ -6,18 +6,18 @@ import com.zalbenix.app.presenter.BannerPresenterFactory;
 import com.zalbenix.app.ui.fragments.HeardLineFragment;
 import com.zalbenix.app.ui.fragments.HeardLineFragment_MembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies HeardLineFragment with a BannerPresenter. Each ApiClient request calls getApiService()
  * on the captured AppComponent, with no caching here.
  */
 public final class HeardLineFragmentComponentImpl implements HeardLineFragmentInjector {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<BannerPresenter> presenterProvider;
+    private javax.inject.Provider<BannerPresenter> presenterProvider;
 
-    private a_2<HeardLineFragment> injector;
+    private MembersInjector<HeardLineFragment> injector;
 
     private HeardLineFragmentComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class HeardLineFragmentComponentImpl implements HeardLineFragmentIn
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Captured during initialize, so a later appComponent(...) on the builder has
                     // no effect on this instance.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class HeardLineFragmentComponentImpl implements HeardLineFragmentIn
         // apiServiceProvider must be set before this line, and presenterProvider before the
         // injector line below.
         this.presenterProvider =
-                BannerPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                BannerPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = HeardLineFragment_MembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(HeardLineFragment fragmentFlash) {
-        injector.a(fragmentFlash);
+        injector.injectMembers(fragmentFlash);
     }
 
     public static final class Builder {
@@ -65,7 +65,7 @@ public final class HeardLineFragmentComponentImpl implements HeardLineFragmentIn
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

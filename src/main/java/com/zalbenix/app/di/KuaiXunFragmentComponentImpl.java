@@ -6,7 +6,7 @@ import com.zalbenix.app.presenter.TabKuaiXunPresenterFactory;
 import com.zalbenix.app.ui.fragments.KuaiXunFragment;
 import com.zalbenix.app.ui.fragments.KuaiXunFragment_MembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies KuaiXunFragment with a TabKuaiXunPresenter. Each ApiClient request goes back to
@@ -14,11 +14,11 @@ import dagger.a_2;
  */
 public final class KuaiXunFragmentComponentImpl implements KuaiXunFragmentInjector {
 
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<TabKuaiXunPresenter> presenterProvider;
+    private javax.inject.Provider<TabKuaiXunPresenter> presenterProvider;
 
-    private a_2<KuaiXunFragment> injector;
+    private MembersInjector<KuaiXunFragment> injector;
 
     private KuaiXunFragmentComponentImpl(Builder builder) {
         assert builder != null;
@@ -33,14 +33,14 @@ public final class KuaiXunFragmentComponentImpl implements KuaiXunFragmentInject
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Fixed at initialize time; later changes to the builder's appComponent are
                     // not seen.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -49,14 +49,14 @@ public final class KuaiXunFragmentComponentImpl implements KuaiXunFragmentInject
         // Receives apiServiceProvider, so it must come after that assignment. The injector below
         // receives this provider.
         this.presenterProvider =
-                TabKuaiXunPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                TabKuaiXunPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = KuaiXunFragment_MembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(KuaiXunFragment kuaiXunFragment) {
-        injector.a(kuaiXunFragment);
+        injector.injectMembers(kuaiXunFragment);
     }
 
     public static final class Builder {
@@ -66,7 +66,7 @@ public final class KuaiXunFragmentComponentImpl implements KuaiXunFragmentInject
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -6,18 +6,18 @@ import com.zalbenix.app.presenter.LoginPresenterFactory;
 import com.zalbenix.app.ui.activitys.LoginActivity;
 import com.zalbenix.app.ui.activitys.LoginMembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies LoginActivity with a LoginPresenter. Each ApiClient request calls getApiService() on
  * the captured AppComponent again.
  */
 public final class LoginActivityComponentImpl implements LoginActivityInjector {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<LoginPresenter> presenterProvider;
+    private javax.inject.Provider<LoginPresenter> presenterProvider;
 
-    private a_2<LoginActivity> injector;
+    private MembersInjector<LoginActivity> injector;
 
     private LoginActivityComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class LoginActivityComponentImpl implements LoginActivityInjector {
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Captured once in initialize; the builder's later state does not affect this
                     // component.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class LoginActivityComponentImpl implements LoginActivityInjector {
         // Order matters: apiServiceProvider feeds this provider, and this provider feeds
         // LoginMembersInjector.create.
         this.presenterProvider =
-                LoginPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                LoginPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = LoginMembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(LoginActivity loginActivity) {
-        injector.a(loginActivity);
+        injector.injectMembers(loginActivity);
     }
 
     public static final class Builder {
@@ -65,7 +65,7 @@ public final class LoginActivityComponentImpl implements LoginActivityInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -6,18 +6,18 @@ import com.zalbenix.app.ui.activitys.MainMembersInjector;
 import com.zalbenix.app.version.VersionPresenter;
 import com.zalbenix.app.version.VersionPresenterFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies MainActivity with a VersionPresenter built over the ApiClient from the given
  * AppComponent.
  */
 public final class MainActivityComponentImpl implements MainActivityComponent {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<VersionPresenter> presenterProvider;
+    private javax.inject.Provider<VersionPresenter> presenterProvider;
 
-    private a_2<MainActivity> injector;
+    private MembersInjector<MainActivity> injector;
 
     private MainActivityComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Captured once in initialize; changing the builder afterwards leaves this
                     // component unchanged.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
         // Order matters: apiServiceProvider must already be set, and MainMembersInjector.create
         // below needs this provider.
         this.presenterProvider =
-                VersionPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                VersionPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = MainMembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(MainActivity mainActivity) {
-        injector.a(mainActivity);
+        injector.injectMembers(mainActivity);
     }
 
     public static final class Builder {
@@ -74,7 +74,7 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

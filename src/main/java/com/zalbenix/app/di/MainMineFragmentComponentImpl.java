@@ -6,7 +6,7 @@ import com.zalbenix.app.presenter.UserPresenterFactory;
 import com.zalbenix.app.ui.fragments.MainMineFragment;
 import com.zalbenix.app.ui.fragments.MainMineFragment_MembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies MainMineFragment with a UserPresenter. Each ApiClient request calls the captured
@@ -14,11 +14,11 @@ import dagger.a_2;
  */
 public final class MainMineFragmentComponentImpl implements MainMineFragmentComponent {
 
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<UserPresenter> presenterProvider;
+    private javax.inject.Provider<UserPresenter> presenterProvider;
 
-    private a_2<MainMineFragment> injector;
+    private MembersInjector<MainMineFragment> injector;
 
     private MainMineFragmentComponentImpl(Builder builder) {
         assert builder != null;
@@ -33,14 +33,14 @@ public final class MainMineFragmentComponentImpl implements MainMineFragmentComp
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Copied from the builder when initialize runs, so later builder changes leave
                     // this component unchanged.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -49,14 +49,14 @@ public final class MainMineFragmentComponentImpl implements MainMineFragmentComp
         // Needs apiServiceProvider assigned above. MainMineFragment_MembersInjector.create below
         // needs this provider.
         this.presenterProvider =
-                UserPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                UserPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = MainMineFragment_MembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(MainMineFragment userPresenter) {
-        injector.a(userPresenter);
+        injector.injectMembers(userPresenter);
     }
 
     public static final class Builder {
@@ -75,7 +75,7 @@ public final class MainMineFragmentComponentImpl implements MainMineFragmentComp
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -6,18 +6,18 @@ import com.zalbenix.app.presenter.UploadPresenterFactory;
 import com.zalbenix.app.ui.activitys.MyInfoActivity;
 import com.zalbenix.app.ui.activitys.MyInfoMembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies MyInfoActivity with an UploadPresenter. Each ApiClient request goes back to
  * AppComponent.getApiService(), with nothing cached here.
  */
 public final class MyInfoActivityComponentImpl implements MyInfoActivityComponent {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<UploadPresenter> presenterProvider;
+    private javax.inject.Provider<UploadPresenter> presenterProvider;
 
-    private a_2<MyInfoActivity> injector;
+    private MembersInjector<MyInfoActivity> injector;
 
     private MyInfoActivityComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class MyInfoActivityComponentImpl implements MyInfoActivityComponen
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Captured in initialize, so this component keeps the AppComponent present at
                     // build time.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class MyInfoActivityComponentImpl implements MyInfoActivityComponen
         // Assigned after apiServiceProvider, which it receives. MyInfoMembersInjector.create below
         // receives this provider.
         this.presenterProvider =
-                UploadPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                UploadPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = MyInfoMembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(MyInfoActivity myInfoActivity) {
-        injector.a(myInfoActivity);
+        injector.injectMembers(myInfoActivity);
     }
 
     public static final class Builder {
@@ -74,7 +74,7 @@ public final class MyInfoActivityComponentImpl implements MyInfoActivityComponen
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -6,18 +6,18 @@ import com.zalbenix.app.presenter.CoinInfoPresenterFactory;
 import com.zalbenix.app.ui.activitys.QuoationDetailActivity;
 import com.zalbenix.app.ui.activitys.QuotationDetailMembersInjector;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Supplies QuoationDetailActivity with a CoinInfoPresenter. Each ApiClient request calls the
  * captured AppComponent's getApiService() again.
  */
 public final class QuoationDetailActivityComponentImpl implements QuoationDetailActivityInjector {
-    private javax.a.a<ApiClient> apiServiceProvider;
+    private javax.inject.Provider<ApiClient> apiServiceProvider;
 
-    private javax.a.a<CoinInfoPresenter> presenterProvider;
+    private javax.inject.Provider<CoinInfoPresenter> presenterProvider;
 
-    private a_2<QuoationDetailActivity> injector;
+    private MembersInjector<QuoationDetailActivity> injector;
 
     private QuoationDetailActivityComponentImpl(Builder builder) {
         assert builder != null;
@@ -32,14 +32,14 @@ public final class QuoationDetailActivityComponentImpl implements QuoationDetail
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new dagger.a.a<ApiClient>() {
+                new dagger.internal.Factory<ApiClient>() {
                     // Copied from the builder in initialize; later builder calls do not reach this
                     // component.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ApiClient get() {
-                        return dagger.a.c.a(
+                        return dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getApiService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -48,14 +48,14 @@ public final class QuoationDetailActivityComponentImpl implements QuoationDetail
         // Must follow apiServiceProvider's assignment and precede the injector, because each step
         // receives the one before it.
         this.presenterProvider =
-                CoinInfoPresenterFactory.create(dagger.a.b.a(), apiServiceProvider);
+                CoinInfoPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), apiServiceProvider);
 
         this.injector = QuotationDetailMembersInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(QuoationDetailActivity quoationDetailActivity) {
-        injector.a(quoationDetailActivity);
+        injector.injectMembers(quoationDetailActivity);
     }
 
     public static final class Builder {
@@ -65,7 +65,7 @@ public final class QuoationDetailActivityComponentImpl implements QuoationDetail
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.a.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

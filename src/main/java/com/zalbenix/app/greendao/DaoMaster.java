@@ -66,7 +66,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Every DAO must be registered here, or DaoSession finds no config for it.
-        registerDaoClass(ReadStateBeanDao.class);
+        registerDaoClass((Class) ReadStateBeanDao.class);
     }
 
     public DaoSession newDaoSession() {

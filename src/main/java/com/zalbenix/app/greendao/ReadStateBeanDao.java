@@ -156,6 +156,11 @@ public class ReadStateBeanDao extends AbstractDao {
         return getAidKey((ReadStateBean) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getAidKey((ReadStateBean) entity) != null;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

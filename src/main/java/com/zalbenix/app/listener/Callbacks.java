@@ -12,8 +12,8 @@ public class Callbacks {
 
     public interface VoteCallback {
 
-        void onVoteUp(VoteBean voteBean);
+        void onVoteSuccess(VoteBean voteBean);
 
-        void onVoteDown(VoteBean voteBean);
+        void onVoteFailed(VoteBean voteBean);
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseListFragment<T> extends BaseLFragment implements Swipe
         if (presenter == null) {
             presenter = createPresenter();
             // The list observer is attached once, when the presenter is first created.
-            presenter.setListObserver(createListCallback());
+            presenter.setDisposable(createListCallback());
         }
         return presenter;
     }

@@ -14,16 +14,16 @@ import com.zalbenix.app.bean.VersionBean;
 import com.zalbenix.app.bean.VoteBean;
 import com.zalbenix.app.network.api.ApiService;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
@@ -45,19 +45,19 @@ public class ApiClient {   //retrofit2的封装，业务类
     /**
      * 首页接口封装起来
      */
-    public k<BannerBean> getBanners() {
+    public Observable<BannerBean> getBanners() {
         return apiService.getBanners();
     }
     /**
      * 头条列表接口封装起来
      */
-    public k<List<HeardLineBean>> getHeadlines(int pager,int pageSize) {
+    public Observable<List<HeardLineBean>> getHeadlines(int pager,int pageSize) {
         return apiService.getHeadlines(pager,pageSize);
     }
     /**
      * 7*24资讯接口封装起来
      */
-    public k<KuaiXunBean> postNews(int catid, int page, int size, String phone_model) {
+    public Observable<KuaiXunBean> postNews(int catid, int page, int size, String phone_model) {
         Map<String,Object> map = new HashMap<>();
         map.put("catid",catid);
         map.put("page",page);
@@ -65,90 +65,90 @@ public class ApiClient {   //retrofit2的封装，业务类
         map.put("phone_model",phone_model);
         String value = new JSONObject(map).toString();
         String formatted = value;
-        ab body = ab.create(w.a(formatted), formatted);
+        RequestBody body = RequestBody.create(MediaType.parse(formatted), formatted);
         return apiService.postNews(body);
     }
     /**
      * 用户信息接口封装起来
      */
-    public k<LoginUserBean> getUserInfo(String token) {
+    public Observable<LoginUserBean> getUserInfo(String token) {
         return apiService.getUserInfo(token);
     }
     /**
      * 行情列表中的货币价格
      */
-    public k<CoinBourseBean> getMarketCoins(String coin_id, int page, int size) {
+    public Observable<CoinBourseBean> getMarketCoins(String coin_id, int page, int size) {
         return apiService.getMarketCoins(coin_id, page, size);
     }
     /**
      * 上传头像接口封装，打包发送时需要用Multipart
      */
-    public k<ResposeBean> uploadAvatar(String token, File file) {
-        ab requestBody = ab.create(w.a("multipart/form-data"), file);
-        x.b avatarBody = x.b.a("file", file.getName(), requestBody);
+    public Observable<ResposeBean> uploadAvatar(String token, File file) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part avatarBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         return apiService.uploadAvatar(token,avatarBody);
     }
 
     /**
      * 详情中行情图接口
      */
-    public k<ChartsBean> getCoinCharts(String start, String end) {
+    public Observable<ChartsBean> getCoinCharts(String start, String end) {
         return apiService.getCoinCharts(start, end);
     }
 
     /**
      * 更新用户信息接口封装,提交方式用FormUrlEncoded
      */
-    public k<ResposeBean> updateProfile(String token, String nickname, int sex) {
+    public Observable<ResposeBean> updateProfile(String token, String nickname, int sex) {
         return apiService.updateProfile(token,nickname,sex);
     }
 
     /**
      * 投票，属于详情页面对内容的点赞与反对
      */
-    public k<VoteBean> submitVote(String phone_model, String vote, String aid) {
+    public Observable<VoteBean> submitVote(String phone_model, String vote, String aid) {
         Map<String,String> map = new HashMap<>();
         map.put("phone_model",phone_model);
         map.put("vote",vote);
         map.put("aid",aid);
         String value = new JSONObject(map).toString();
         String formatted = value;
-        ab body = ab.create(w.a(formatted), formatted);
+        RequestBody body = RequestBody.create(MediaType.parse(formatted), formatted);
         return apiService.submitVote(body);
     }
 
     /**
      * 登录接口的封装
      */
-    public k<LoginUserBean> login(String type, String openid, String phone, String sign, String code, String name, int sex, String avatar) {
+    public Observable<LoginUserBean> login(String type, String openid, String phone, String sign, String code, String name, int sex, String avatar) {
         return apiService.login(type,openid,phone,sign,code,name,sex,avatar);
     }
 
     /**
      * 检查版本更新的接口
      */
-    public k<VersionBean> getVersion() {
+    public Observable<VersionBean> getVersion() {
         return apiService.checkVersion(1);
     }
 
     /**
      * 币种行情列表接口封装
      */
-    public k<List<QuoationListBean>> getTickers(int page,int limit) {
+    public Observable<List<QuoationListBean>> getTickers(int page,int limit) {
        return apiService.getTickers(page,limit);
     }
 
     /**
      * 首次登录获取code的封装
      */
-    public k<LoginCodeBean> checkPhone(String phoneNumber) {
+    public Observable<LoginCodeBean> checkPhone(String phoneNumber) {
         return apiService.checkPhone(phoneNumber);
     }
 
     /**
      * 点击币亮进入的币种的详情的信息
      */
-    public k<CoinInfoBean> getCoinInfo(String token,String coinId) {
+    public Observable<CoinInfoBean> getCoinInfo(String token,String coinId) {
         return apiService.getCoinInfo(coinId,token);
     }
 
@@ -156,21 +156,21 @@ public class ApiClient {   //retrofit2的封装，业务类
      * 详情里面的币亮的订阅接口
      */
 
-    public k<ResposeBean> subscribeCoin(String token,String coinId,String act) {
+    public Observable<ResposeBean> subscribeCoin(String token,String coinId,String act) {
         return apiService.subscribeCoin(token,coinId,act);
     }
 
     /**
      * 我的行情中订阅并关注的币种的行情接口封装
      */
-    public k<List<QuoationListBean>> getSubscriptions(String token,int page,int limit) {
+    public Observable<List<QuoationListBean>> getSubscriptions(String token,int page,int limit) {
         return apiService.getSubscriptions(token);
     }
 
     /**
      * 币问的接口封装
      */
-    public k<List<HeardLineBean>> getCategoryPosts(int page,int limit) {
+    public Observable<List<HeardLineBean>> getCategoryPosts(int page,int limit) {
         return apiService.getCategoryPosts(page,limit);
     }
 }

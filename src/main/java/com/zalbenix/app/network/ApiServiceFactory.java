@@ -1,14 +1,14 @@
 package com.zalbenix.app.network;
 
-import dagger.a.a;
+import dagger.internal.Factory;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
-public final class ApiServiceFactory implements a<ApiClient> {
+public final class ApiServiceFactory implements Factory<ApiClient> {
   private final NetworkModule module;
-  private final javax.a.a<y.a> clientBuilderProvider;
+  private final javax.inject.Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  public ApiServiceFactory(NetworkModule module, javax.a.a<y.a> clientBuilderProvider) {  
+  public ApiServiceFactory(NetworkModule module, javax.inject.Provider<OkHttpClient.Builder> clientBuilderProvider) {  
     assert module != null;
     this.module = module;
     assert clientBuilderProvider != null;
@@ -20,12 +20,12 @@ public final class ApiServiceFactory implements a<ApiClient> {
     return provide();
   }
 
-  public static a<ApiClient> create(NetworkModule module, javax.a.a<y.a> clientBuilderProvider) {  
+  public static Factory<ApiClient> create(NetworkModule module, javax.inject.Provider<OkHttpClient.Builder> clientBuilderProvider) {  
     return new ApiServiceFactory(module, clientBuilderProvider);
   }
 
-  /** Proxies {@link NetworkModule#provideApiService(y.a)}. */
+  /** Proxies {@link NetworkModule#provideApiService(OkHttpClient.Builder)}. */
   public ApiClient provide() {  
-    return dagger.a.c.a(module.provideApiService(clientBuilderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideApiService(clientBuilderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

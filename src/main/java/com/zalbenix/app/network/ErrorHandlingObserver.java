@@ -4,15 +4,15 @@ import com.zalbenix.app.bean.ErrorModel;
 import com.zalbenix.app.util.JsonUtil;
 import com.zalbenix.app.util.Logger;
 
-import io.reactivex.q;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 
 import retrofit2.HttpException;
 
-public abstract class ErrorHandlingObserver<T> implements q<T> {
+public abstract class ErrorHandlingObserver<T> implements Observer<T> {
 
-    private io.reactivex.b.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public void onStart() {
         // Nothing by default
@@ -20,7 +20,7 @@ public abstract class ErrorHandlingObserver<T> implements q<T> {
 
     public abstract void onApiError(ErrorModel errorModel, final Throwable e);
 
-    public io.reactivex.b.b getDisposable() {
+    public io.reactivex.disposables.Disposable getDisposable() {
         return this.disposable;
     }
 
@@ -45,7 +45,7 @@ public abstract class ErrorHandlingObserver<T> implements q<T> {
     }
 
     @Override
-    public void onSubscribe(final io.reactivex.b.b disposable) {
+    public void onSubscribe(final io.reactivex.disposables.Disposable disposable) {
         onStart();
         this.disposable = disposable;
     }

@@ -1,10 +1,10 @@
 package com.zalbenix.app.network;
 
-import dagger.a.a;
+import dagger.internal.Factory;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
-public final class HttpClientBuilderFactory implements a<y.a> {
+public final class HttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
   public HttpClientBuilderFactory(NetworkModule module) {  
@@ -13,16 +13,16 @@ public final class HttpClientBuilderFactory implements a<y.a> {
   }
 
   @Override
-  public y.a get() {  
+  public OkHttpClient.Builder get() {  
     return provide();
   }
 
-  public static a<y.a> create(NetworkModule module) {  
+  public static Factory<OkHttpClient.Builder> create(NetworkModule module) {  
     return new HttpClientBuilderFactory(module);
   }
 
   /** Proxies {@link NetworkModule#provideHttpClientBuilder()}. */
-  public y.a provide() {  
-    return dagger.a.c.a(module.provideHttpClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+  public OkHttpClient.Builder provide() {  
+    return dagger.internal.Preconditions.checkNotNull(module.provideHttpClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import dagger.Provides;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -17,15 +17,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkModule {
 
     @Provides
-    ApiClient provideApiService(y.a clientBuilder) {
+    ApiClient provideApiService(OkHttpClient.Builder clientBuilder) {
 
-        clientBuilder.a(HttpInterceptors.interceptor);
+        clientBuilder.addInterceptor(HttpInterceptors.interceptor);
 
         // Retrofit instance
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(clientBuilder.a())
+                .client(clientBuilder.build())
                 .baseUrl(ApiConfig.BASE_URL)
                 .build();
 
@@ -34,15 +34,15 @@ public class NetworkModule {
     }
 
     @Provides
-    y.a provideHttpClientBuilder() {
+    OkHttpClient.Builder provideHttpClientBuilder() {
 
         File httpCacheDirectory = new File(SanClockApplication.getInstance().getCacheDir(), "HttpCache");
-        okhttp3.c cache = new okhttp3.c(httpCacheDirectory, 100 * 1024 * 1024);
+        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 100 * 1024 * 1024);
 
-        return new y()
-                .z()
-                .a(cache)
-                .a(true)
-                .a(10L, TimeUnit.SECONDS);
+        return new OkHttpClient()
+                .newBuilder()
+                .cache(cache)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(10L, TimeUnit.SECONDS);
     }
 }

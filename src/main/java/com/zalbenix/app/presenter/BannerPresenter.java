@@ -32,7 +32,7 @@ public class BannerPresenter  extends BasePresenter<BannerContract.View> impleme
         api.getHeadlines(next,10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindToLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new ErrorHandlingObserver<List<HeardLineBean>>() {
 
                     @Override
@@ -41,18 +41,18 @@ public class BannerPresenter  extends BasePresenter<BannerContract.View> impleme
                         // showHeardLines. On success the list is passed on unchecked, even when it
                         // is empty.
                         if(!direction.equals("up")) {
-                            mView.showHeardLines(null);
+                            view.showHeardLines(null);
                         }else {
-                            mView.showMoreHeardLines(null);
+                            view.showMoreHeardLines(null);
                         }
                     }
 
                     @Override
                     public void onNext(List<HeardLineBean> list) {
                         if(!direction.equals("up")) {
-                            mView.showHeardLines(list);
+                            view.showHeardLines(list);
                         }else {
-                            mView.showMoreHeardLines(list);
+                            view.showMoreHeardLines(list);
                         }
                     }
 
@@ -64,11 +64,11 @@ public class BannerPresenter  extends BasePresenter<BannerContract.View> impleme
         api.getBanners()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(mView.bindToLifecycle())
+            .compose(view.bindToLifecycle())
             .subscribe(new ErrorHandlingObserver<BannerBean>() {
                 @Override
                 public void onNext(BannerBean bannerBean) {
-                    mView.showBanners(bannerBean.getSliders());
+                    view.showBanners(bannerBean.getSliders());
                 }
                 @Override
                 public void onApiError(ErrorModel errorModel, Throwable e) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ChannelPresenter extends BasePresenter<ChannelContract.View2> implements ChannelContract.Presenter {
+public class ChannelPresenter extends BasePresenter<ChannelContract.View> implements ChannelContract.Presenter {
     public ChannelPresenter() {
     }
 

@@ -33,12 +33,12 @@ public class ChartsPresenter   extends BasePresenter<ChartsContract.View> implem
                     public void onNext(ChartsBean chartsBean) {
                         // No status check is made here, so the view receives the body exactly as
                         // it arrived.
-                        mView.showCharts(chartsBean);
+                        view.showCharts(chartsBean);
                     }
 
                     @Override
                     public void onApiError(ErrorModel errorModel, Throwable e) {
-                        mView.showCharts(null);
+                        view.showCharts(null);
                     }
 
                     @Override

@@ -41,13 +41,13 @@ public class CoinBoursePresenter extends BasePresenter<CoinBourseContract.View> 
                             // showBourse(null), even for "up" loads.
                             if (null!=coinBourseBean&&coinBourseBean.getError()==0){
                             if (!direction.equals("up")){
-                                mView.showBourse(coinBourseBean.getData().getData());
+                                view.showBourse(coinBourseBean.getData().getData());
 
                             }else {
-                                mView.showMoreBourse(coinBourseBean.getData().getData());
+                                view.showMoreBourse(coinBourseBean.getData().getData());
                             }
                             }else {
-                                mView.showBourse(null);
+                                view.showBourse(null);
                             }
                         }catch (Exception e){
                             // Exceptions thrown here are only printed, and the view gets no
@@ -61,9 +61,9 @@ public class CoinBoursePresenter extends BasePresenter<CoinBourseContract.View> 
                         // Network errors keep the direction, so an "up" load gets
                         // showMoreBourse(null).
                         if (!direction.equals("up")) {
-                            mView.showBourse(null);
+                            view.showBourse(null);
                         }else {
-                            mView.showMoreBourse(null);
+                            view.showMoreBourse(null);
                         }
                     }
 

@@ -33,13 +33,13 @@ public class CoinInfoPresenter extends BasePresenter<CoinInfoContract.View> impl
                     public void onNext(CoinInfoBean coinInfoBean) {
                         // Only error 0 reaches the view; any other value produces no callback.
                         if (coinInfoBean.getError() == 0) {
-                            mView.showCoinInfo(coinInfoBean.getData());
+                            view.showCoinInfo(coinInfoBean.getData());
                         }
                     }
                     @Override
                     public void onApiError(ErrorModel errorModel, Throwable throwable) {
                         // API failures reach the view as a null data bean.
-                        mView.showCoinInfo((CoinInfoBean.DataBean)null);
+                        view.showCoinInfo((CoinInfoBean.DataBean)null);
                     }
                     @Override
                     public void onComplete() {
@@ -58,17 +58,17 @@ public class CoinInfoPresenter extends BasePresenter<CoinInfoContract.View> impl
                     @Override
                     public void onNext(ResposeBean resposeBean) {
                         if (resposeBean.getError() == 0) {
-                            mView.showResponse(resposeBean);
+                            view.showResponse(resposeBean);
                         }else {
                             // A nonzero error reaches the view as a null message, so the view has
                             // to supply its own text.
-                            mView.showMessage(null);
+                            view.showMessage(null);
                         }
                     }
                     @Override
                     public void onApiError(ErrorModel errorModel, Throwable throwable) {
                         // API failures pass the error model's message instead.
-                        mView.showMessage(errorModel.getMessage());
+                        view.showMessage(errorModel.getMessage());
                     }
                     @Override
                     public void onComplete() {

@@ -12,7 +12,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class HeardLinePresenter extends BasePresenter<HeardLineContract.View2> implements HeardLineContract.Presenter {
+public class HeardLinePresenter extends BasePresenter<HeardLineContract.View> implements HeardLineContract.Presenter {
     ApiClient api;
 
     public HeardLinePresenter(ApiClient api) {

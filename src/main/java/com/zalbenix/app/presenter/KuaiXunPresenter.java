@@ -54,22 +54,22 @@ public class KuaiXunPresenter extends BasePresenter<KuaiXunContract.View> implem
                                         kuaiXunBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
                                         dates.add(kuaiXunBeans.getData().get(i).getDays());
                                     }
-                                    mView.showList(kuaiXunBeanList);
+                                    view.showList(kuaiXunBeanList);
                                 } else {
                                     List<KuaiXunBean.DataBean.DataListBean> kuaiXunMoreBeanList = new ArrayList<>();
                                     for (int i = 0; i < kuaiXunBeans.getData().size(); i++) {
                                         kuaiXunMoreBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
                                         dates.add(kuaiXunBeans.getData().get(i).getDays());
                                     }
-                                    mView.showMoreList(kuaiXunMoreBeanList);
+                                    view.showMoreList(kuaiXunMoreBeanList);
                                 }
                             }else {
-                                mView.showList(null);
+                                view.showList(null);
                             }
                         }catch (Exception e){
                             // Exceptions here, such as a null item list in a group, also end as
                             // showList(null) regardless of direction.
-                            mView.showList(null);
+                            view.showList(null);
                             e.printStackTrace();
                         }
 
@@ -80,9 +80,9 @@ public class KuaiXunPresenter extends BasePresenter<KuaiXunContract.View> implem
                         // Network errors keep the direction, so an "up" load gets
                         // showMoreList(null).
                         if (!direction.equals("up")) {
-                            mView.showList(null);
+                            view.showList(null);
                         }else {
-                            mView.showMoreList(null);
+                            view.showMoreList(null);
                         }
 
                     }

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  * <p/>
  * 登录
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
     /**
      * Supplied by LoginPresenterFactory through the constructor.
      */

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * </p>
  */
 
-public class QuotationListPresenter extends BasePresenter<QuotationListContract.View2> implements QuotationListContract.Presenter {
+public class QuotationListPresenter extends BasePresenter<QuotationListContract.View> implements QuotationListContract.Presenter {
     ApiClient api;
 
     public QuotationListPresenter(ApiClient api) {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * </p>
  */
 
-public class QuotationPresenter extends BasePresenter<QuotationContract.View2> implements QuotationContract.Presenter {
+public class QuotationPresenter extends BasePresenter<QuotationContract.View> implements QuotationContract.Presenter {
     ApiClient api;
 
     public QuotationPresenter(ApiClient api) {

@@ -55,22 +55,22 @@ ApiClient api;
                                         kuaiXunBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
                                         dates.add(kuaiXunBeans.getData().get(i).getDays());
                                     }
-                                    mView.showTabList(kuaiXunBeanList);
+                                    view.showTabList(kuaiXunBeanList);
                                 } else {
                                     List<KuaiXunBean.DataBean.DataListBean> kuaiXunMoreBeanList = new ArrayList<>();
                                     for (int i = 0; i < kuaiXunBeans.getData().size(); i++) {
                                         kuaiXunMoreBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
                                         dates.add(kuaiXunBeans.getData().get(i).getDays());
                                     }
-                                    mView.showMoreTabList(kuaiXunMoreBeanList);
+                                    view.showMoreTabList(kuaiXunMoreBeanList);
                                 }
                             }else {
-                                mView.showTabList(null);
+                                view.showTabList(null);
                             }
                         }catch (Exception e){
                             // Exceptions here, such as a group with a null item list, also end as
                             // showTabList(null) regardless of direction.
-                            mView.showTabList(null);
+                            view.showTabList(null);
                             e.printStackTrace();
                         }
 
@@ -81,9 +81,9 @@ ApiClient api;
                         // Network errors keep the direction, so an "up" load gets
                         // showMoreTabList(null).
                         if (!direction.equals("up")) {
-                            mView.showTabList(null);
+                            view.showTabList(null);
                         }else {
-                            mView.showMoreTabList(null);
+                            view.showMoreTabList(null);
                         }
 
                     }

@@ -12,7 +12,7 @@ import java.io.File;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class UploadPresenter extends BasePresenter<ResultContract.View2> implements ResultContract.Presenter {
+public class UploadPresenter extends BasePresenter<ResultContract.View> implements ResultContract.Presenter {
     ApiClient api;
 
     public UploadPresenter(ApiClient api) {

@@ -10,7 +10,7 @@ import com.zalbenix.app.network.ErrorHandlingObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class UserPresenter extends BasePresenter<UserInfoContract.View2> implements UserInfoContract.Presenter {
+public class UserPresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
 
     ApiClient api;
 

@@ -95,7 +95,7 @@ public class BottomCropTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = pool.a(outWidth, outHeight, toTransform.getConfig() != null
+        Bitmap bitmap = pool.get(outWidth, outHeight, toTransform.getConfig() != null
                 ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
         Bitmap outBitmap = centerCrop(bitmap, toTransform, outWidth, outHeight);
         // If the candidate bitmap was not used, for example because centerCrop returned the

@@ -12,6 +12,13 @@ public final class DateUtils {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000L));
     }
 
+    public static String formatDate(String dateTime) {
+        // A "yyyy-MM-dd HH:mm:ss" text keeps its date part. Text that does not parse, such as a
+        // bare date, is returned unchanged.
+        Date date = parseDateTime(dateTime);
+        return date == null ? dateTime : new SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+
     public static Date parseDateTime(String dateTime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {

@@ -44,10 +44,10 @@ public final class UpdateUtils {
             operationLeft = "稍后更新";
             operationRight = "现在更新";
         }
-        android.support.v7.app.b.a dialogBuilder = new android.support.v7.app.b.a(context)
-                .a("发现新版本")
-                .b("版本号:" + versionName + "\n" + updateLog)
-                .a(operationLeft, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(context)
+                .setTitle("发现新版本")
+                .setMessage("版本号:" + versionName + "\n" + updateLog)
+                .setNegativeButton(operationLeft, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -56,7 +56,7 @@ public final class UpdateUtils {
                         }
                     }
                 })
-                .b(operationRight, new DialogInterface.OnClickListener() {
+                .setPositiveButton(operationRight, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -74,16 +74,16 @@ public final class UpdateUtils {
                     }
                 });
         if (updateType == 1) {
-            dialogBuilder.a(false);
+            dialogBuilder.setCancelable(false);
         } else {
-            dialogBuilder.a(true);
+            dialogBuilder.setCancelable(true);
         }
-        dialogBuilder.a(new DialogInterface.OnDismissListener() {
+        dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     /**

@@ -114,7 +114,7 @@ public class DajiaImgFragment extends Fragment {
 
 		// decodeFile returns null when the file is missing or undecodable, which leaves the image
 		// empty.
-		Bitmap erCode = BitmapFactory.decodeFile(PreferenceUtils.getErCodePath(getActivity(), null));
+		Bitmap erCode = BitmapFactory.decodeFile(PreferenceUtils.getQrCodePath(getActivity(), null));
 		erCodeImage.setImageBitmap(erCode);
 
 	}
@@ -156,7 +156,7 @@ public class DajiaImgFragment extends Fragment {
 			tvContent.setText(Html.fromHtml(shareBean.getContent()));
 		}
 
-		Bitmap erCode = BitmapFactory.decodeFile(PreferenceUtils.getErCodePath(getActivity(), null));
+		Bitmap erCode = BitmapFactory.decodeFile(PreferenceUtils.getQrCodePath(getActivity(), null));
 		img_er_code.setImageBitmap(erCode);
 
 	}

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.h;
-import com.elbbbird.android.socialsdk.a.a;
-import com.elbbbird.android.socialsdk.a.d;
-import com.elbbbird.android.socialsdk.a_2;
+import com.squareup.otto.Subscribe;
+import com.elbbbird.android.socialsdk.otto.BusProvider;
+import com.elbbbird.android.socialsdk.otto.ShareBusEvent;
+import com.elbbbird.android.socialsdk.SocialSDK;
 import com.elbbbird.android.socialsdk.model.SocialShareScene;
 import com.zalbenix.app.R;
 import com.zalbenix.app.adapters.ImagePageAdapter;
@@ -109,9 +109,9 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
      * 初始化相关对象,UI控件等
      */
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
-        // This runs before any view setup. onDestroy calls a.a().c(this) on the same object.
-        a.a().b(context);
+    public void initView(View rootView, Bundle savedInstanceState) {
+        // This runs before any view setup. onDestroy unregisters the same object from the bus.
+        BusProvider.getInstance().register(context);
 
         if (getIntent().hasExtra("shareBean")) {
             shareBean = (ShareBean) getIntent().getSerializableExtra("shareBean");
@@ -207,10 +207,6 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
         bindVoteShareView(tvTime, tvContent, img_er_code);
     }
 
-    @Override
-    public void initListener() {
-    }
-
     /**
      * Vote text and visibility come from bannerType. Types 1 and 2 show the vote counts, while 3–5
      * hide them. Any other value leaves the banner and vote views unchanged.
@@ -250,7 +246,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
             cardContent.setText(Html.fromHtml(shareBean.getContent()));
         }
 
-        cardQrCode.setImageBitmap(BitmapFactory.decodeFile(PreferenceUtils.getString(context, null)));
+        cardQrCode.setImageBitmap(BitmapFactory.decodeFile(PreferenceUtils.getQrCodePath(context, null)));
     }
 
     /**
@@ -263,11 +259,11 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
         if (!TextUtils.isEmpty(shareBean.getContent())) {
             cardContent.setText(Html.fromHtml(shareBean.getContent()));
         }
-        cardQrCode.setImageBitmap(BitmapFactory.decodeFile(PreferenceUtils.getString(context, null)));
+        cardQrCode.setImageBitmap(BitmapFactory.decodeFile(PreferenceUtils.getQrCodePath(context, null)));
     }
 
     @Override
-    public void onEvent(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 
@@ -396,7 +392,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
     public void shareToPlatform(int shareType) {
         // TextUtils.isEmpty treats null and "" the same. Either way nothing is shared and the user
         // is told to re-enter.
-        if (TextUtils.isEmpty(PreferenceUtils.getString(context, ""))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getQrCodePath(context, ""))) {
             showMessage2("请返回重新进入分享页面");
             return;
 
@@ -415,25 +411,25 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
                 // true here and false for the timeline is the only difference between the two
                 // WeChat calls.
                 shareScene.setType(2);
-                a_2.a(context, "YOUR_WECHAT_APP_ID", shareBitmap, true, shareScene);
+                SocialSDK.shareImageToWeChat(context, "YOUR_WECHAT_APP_ID", shareBitmap, true, shareScene);
                 break;
             case PLATFORM_WX_TIMELINE:
                 shareScene.setType(3);
-                a_2.a(context, "YOUR_WECHAT_APP_ID", shareBitmap, false, shareScene);
+                SocialSDK.shareImageToWeChat(context, "YOUR_WECHAT_APP_ID", shareBitmap, false, shareScene);
                 break;
             case PLATFORM_QQ_SESSION:
                 // The QQ path takes a file path, so the bitmap is written to a file first.
                 String path = BitmapFileUtils.saveToFile(context, shareBitmap);
                 shareScene.setType(4);
-                a_2.a(context, "YOUR_QQ_APP_ID", path, shareScene);
+                SocialSDK.shareImageToQQ(context, "YOUR_QQ_APP_ID", path, shareScene);
                 break;
             case PLATFORM_WB:
                 shareScene.setType(1);
-                a_2.c(context, "YOUR_WEIBO_APP_KEY", shareScene);
+                SocialSDK.shareToWeibo(context, "YOUR_WEIBO_APP_KEY", shareScene);
                 break;
             case PLATFORM_QZ:
                 shareScene.setType(5);
-                a_2.e(context, "YOUR_QQ_APP_ID", shareScene);
+                SocialSDK.shareToQZone(context, "YOUR_QQ_APP_ID", shareScene);
                 break;
         }
     }
@@ -441,10 +437,10 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only these two request codes are passed to a_2.b. The activity then closes with no
+        // Only these two request codes are passed to the SDK. The activity then closes with no
         // transition animation.
         if (requestCode == 10104 || requestCode == 10103) {
-            a_2.b(requestCode, resultCode, data);
+            SocialSDK.shareToQQCallback(requestCode, resultCode, data);
             finish();
             overridePendingTransition(0, 0);
         }
@@ -453,7 +449,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
 
     @Override
     protected void onDestroy() {
-        a.a().c(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -462,7 +458,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
         super.onNewIntent(intent);
         // 微博分享
         if (shareScene.getType() == 1) {
-            a_2.a(intent, this);
+            SocialSDK.shareToWeiboCallback(intent, this);
             finish();
             overridePendingTransition(0, 0);
         }
@@ -482,16 +478,16 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
         switch (baseResponse.errCode) {
             case 0:
                 // 成功
-                a.a().a(new d(0, shareScene.getType(), shareScene.getId()));
+                BusProvider.getInstance().post(new ShareBusEvent(0, shareScene.getType(), shareScene.getId()));
                 break;
             case 2:
                 // 失败
-                a.a().a(new d(1, shareScene.getType(),
+                BusProvider.getInstance().post(new ShareBusEvent(1, shareScene.getType(),
                         new Exception("WBConstants.ErrorCode.ERR_FAIL")));
                 break;
             case 1:
                 // 取消
-                a.a().a(new d(2, shareScene.getType()));
+                BusProvider.getInstance().post(new ShareBusEvent(2, shareScene.getType()));
                 break;
         }
     }
@@ -512,13 +508,13 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
         }
     }
 
-    @h
-    public void onShareResult(d shareResultEvent) {
+    @Subscribe
+    public void onShareResult(ShareBusEvent shareResultEvent) {
         // Status values come from onResponse: 0 success, 1 failure, 2 cancelled. Other values show
         // no toast.
-        switch (shareResultEvent.b()) {
+        switch (shareResultEvent.getType()) {
             case 1:
-                shareResultEvent.a();
+                shareResultEvent.getException();
                 //分享失败
                 ToastUtils.showToast("分享失败");
                 break;

@@ -17,9 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.h;
-import com.elbbbird.android.socialsdk.a.a;
-import com.elbbbird.android.socialsdk.a.d;
+import com.squareup.otto.Subscribe;
+import com.elbbbird.android.socialsdk.SocialSDK;
+import com.elbbbird.android.socialsdk.otto.BusProvider;
+import com.elbbbird.android.socialsdk.otto.ShareBusEvent;
 import com.elbbbird.android.socialsdk.model.SocialShareScene;
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseActivity;
@@ -157,7 +158,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
     @Override
     public void initView(View view, Bundle bundle) {
         // Paired with the call made in onDestroy.
-        a.a().b(context);
+        BusProvider.getInstance().register(context);
         // Without this extra, shareBean stays null, and fillShareView and shareByType both
         // dereference it.
         if (getIntent().hasExtra("shareBean")) {
@@ -176,12 +177,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
-
-    }
-
-    @Override
-    public void initListener() {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 
@@ -202,7 +198,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
         // Only these two request codes are passed to the SDK; the activity then closes without a
         // transition animation.
         if (requestCode == 10104 || requestCode == 10103) {
-            com.elbbbird.android.socialsdk.a_2.b(requestCode, resultCode, data);
+            SocialSDK.shareToQQCallback(requestCode, resultCode, data);
             finish();
             overridePendingTransition(0, 0);
         }
@@ -210,7 +206,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
 
     @Override
     protected void onDestroy() {
-        a.a().c(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -219,7 +215,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
         super.onNewIntent(intent);
         // shareScene is assigned only in shareByType. Type 1 is the one set by its case 4.
         if (shareScene.getType() == 1) {
-            com.elbbbird.android.socialsdk.a_2.a(intent, this);
+            SocialSDK.shareToWeiboCallback(intent, this);
             finish();
             overridePendingTransition(0, 0);
         }
@@ -237,13 +233,13 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
         // nothing.
         switch (baseResp.errCode) {
             case 0:
-                a.a().a(new d(0, shareScene.getType(), shareScene.getId()));
+                BusProvider.getInstance().post(new ShareBusEvent(0, shareScene.getType(), shareScene.getId()));
                 break;
             case 1:
-                a.a().a(new d(2, shareScene.getType()));
+                BusProvider.getInstance().post(new ShareBusEvent(2, shareScene.getType()));
                 break;
             case 2:
-                a.a().a(new d(1, shareScene.getType(), new Exception("WBConstants.ErrorCode.ERR_FAIL")));
+                BusProvider.getInstance().post(new ShareBusEvent(1, shareScene.getType(), new Exception("WBConstants.ErrorCode.ERR_FAIL")));
                 break;
         }
     }
@@ -262,15 +258,15 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
         }
     }
 
-    @h
-    public void onShareResult(d event) {
+    @Subscribe
+    public void onShareResult(ShareBusEvent event) {
         // 0 shows success, 1 failure and 2 cancel; any other value is ignored.
-        switch (event.b()) {
+        switch (event.getType()) {
             case 0:
                 ToastUtils.showToast("分享成功");
                 break;
             case 1:
-                event.a();
+                event.getException();
                 ToastUtils.showToast("分享失败");
                 break;
             case 2:
@@ -330,25 +326,25 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
             case 1:
                 shareScene.setType(2);
                 // Cases 1 and 3 differ only in the boolean flag and the scene type.
-                com.elbbbird.android.socialsdk.a_2.a(context, "YOUR_WECHAT_APP_ID", shareBitmap, true, shareScene);
+                SocialSDK.shareImageToWeChat(context, "YOUR_WECHAT_APP_ID", shareBitmap, true, shareScene);
                 break;
             case 2:
                 // The QQ call takes a file path, so the bitmap is written to a file first.
-                String localImagePath = BitmapFileUtils.saveBitmap(context, shareBitmap);
+                String localImagePath = BitmapFileUtils.saveToFile(context, shareBitmap);
                 shareScene.setType(4);
-                com.elbbbird.android.socialsdk.a_2.a(context, "YOUR_QQ_APP_ID", localImagePath, shareScene);
+                SocialSDK.shareImageToQQ(context, "YOUR_QQ_APP_ID", localImagePath, shareScene);
                 break;
             case 3:
                 shareScene.setType(3);
-                com.elbbbird.android.socialsdk.a_2.a(context, "YOUR_WECHAT_APP_ID", shareBitmap, false, shareScene);
+                SocialSDK.shareImageToWeChat(context, "YOUR_WECHAT_APP_ID", shareBitmap, false, shareScene);
                 break;
             case 4:
                 shareScene.setType(1);
-                com.elbbbird.android.socialsdk.a_2.c(context, "YOUR_WEIBO_APP_KEY", shareScene);
+                SocialSDK.shareToWeibo(context, "YOUR_WEIBO_APP_KEY", shareScene);
                 break;
             case 5:
                 shareScene.setType(5);
-                com.elbbbird.android.socialsdk.a_2.e(context, "YOUR_QQ_APP_ID", shareScene);
+                SocialSDK.shareToQZone(context, "YOUR_QQ_APP_ID", shareScene);
                 break;
         }
     }

@@ -13,12 +13,12 @@ import com.zalbenix.app.bean.ResposeBean;
 import com.zalbenix.app.bean.VersionBean;
 import com.zalbenix.app.bean.VoteBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -34,42 +34,42 @@ public interface ApiService {
 
     //wordpress
     @GET("wp/v2/posts")
-    k<List<HeardLineBean>> getHeadlines(@Query("page") int pager, @Query("per_page") int pageSize);
+    Observable<List<HeardLineBean>> getHeadlines(@Query("page") int pager, @Query("per_page") int pageSize);
 
     //首页接口
     @GET("api/v1/home/sliders")
-    k<BannerBean> getBanners();
+    Observable<BannerBean> getBanners();
 
     //7*24的资讯
     @POST("http://news.example/api/app/get_ioslist.php")
-    k<KuaiXunBean> postNews(@Body ab body);
+    Observable<KuaiXunBean> postNews(@Body RequestBody body);
 
     //检查版本更新
     @GET("api/v1/app/version")
-    k<VersionBean> checkVersion(@Query("app_mode") int appMode);
+    Observable<VersionBean> checkVersion(@Query("app_mode") int appMode);
 
     //登录接口
     @FormUrlEncoded
     @POST("api/v1/user/auth")
-    k<LoginUserBean> login(@Field("type") String type, @Field("openid") String openid, @Field("phone") String phone,
+    Observable<LoginUserBean> login(@Field("type") String type, @Field("openid") String openid, @Field("phone") String phone,
                            @Field("sign") String sign, @Field("token") String code, @Field("nickName") String name,
                            @Field("gender") int sex, @Field("avatar") String avatar);
 
     //获取用户信息
     @FormUrlEncoded
     @POST("api/v1/user/info")
-    k<LoginUserBean> getUserInfo(@Field("token") String token);
+    Observable<LoginUserBean> getUserInfo(@Field("token") String token);
 
     //更新用户信息   提交方式用FormUrlEncoded
     @FormUrlEncoded
     @POST("api/v1/user/update_profile")
-    k<ResposeBean> updateProfile(@Field("token") String token, @Field("nickName") String nickname,
+    Observable<ResposeBean> updateProfile(@Field("token") String token, @Field("nickName") String nickname,
                                  @Field("gender") int sex);
 
     //更新用户头像
     @Multipart
     @POST("api/v1/user/update_profile_photo")
-    k<ResposeBean> uploadAvatar(@Query("token") String token, @Part x.b body);
+    Observable<ResposeBean> uploadAvatar(@Query("token") String token, @Part MultipartBody.Part body);
 
     /**
      * 检测用户登录状态接口
@@ -78,11 +78,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/v1/user/check")
-    k<LoginCodeBean> checkPhone(@Field("phone") String phone);
+    Observable<LoginCodeBean> checkPhone(@Field("phone") String phone);
 
     //币种行情接口
     @GET("api/v1/ticker/?convert=CNY")
-    k<List<QuoationListBean>> getTickers(@Query("page") int page, @Query("limit") int limit);
+    Observable<List<QuoationListBean>> getTickers(@Query("page") int page, @Query("limit") int limit);
 
 
     /*
@@ -95,31 +95,31 @@ public interface ApiService {
    */
     @FormUrlEncoded
     @POST("api/v1/user/subscribe")
-    k<ResposeBean> subscribeCoin(@Field("token") String token, @Field("coin") String coin,
+    Observable<ResposeBean> subscribeCoin(@Field("token") String token, @Field("coin") String coin,
                                  @Field("act") String act);
 
     // 获取用户订阅列表的接口
     @GET("api/v1/user/subscription")
-    k<List<QuoationListBean>> getSubscriptions(@Query("token") String token);
+    Observable<List<QuoationListBean>> getSubscriptions(@Query("token") String token);
 
     //行情中的货币价格
     @GET("api/v1/market/{coin_id}")
-    k<CoinBourseBean> getMarketCoins(@Path("coin_id") String coinId,@Query("page") int page,
+    Observable<CoinBourseBean> getMarketCoins(@Path("coin_id") String coinId,@Query("page") int page,
                                      @Query("limit") int limit);
 
     //币种详情中的内容
     @GET("api/v1/coin/{coin_id}")
-    k<CoinInfoBean> getCoinInfo(@Path("coin_id") String coinId,@Query("token") String token);
+    Observable<CoinInfoBean> getCoinInfo(@Path("coin_id") String coinId,@Query("token") String token);
 
     // MARK: - Coin Charts
     @GET("https://graphs2.coinmarketcap.com/currencies/bitcoin/{start}/{end}/")
-    k<ChartsBean> getCoinCharts(@Path("start") String start,@Path("end") String end);
+    Observable<ChartsBean> getCoinCharts(@Path("start") String start,@Path("end") String end);
 
     // MARK: - Vote   得到反馈  顶和踩
     @POST("http://news.example/api/app/vote.php")
-    k<VoteBean> submitVote(@Body ab body);
+    Observable<VoteBean> submitVote(@Body RequestBody body);
 
     //币问封装
     @GET("wp/v2/posts?categories[]=1")
-    k<List<HeardLineBean>> getCategoryPosts(@Query("page") int page, @Query("per_page") int limit);
+    Observable<List<HeardLineBean>> getCategoryPosts(@Query("page") int page, @Query("per_page") int limit);
 }

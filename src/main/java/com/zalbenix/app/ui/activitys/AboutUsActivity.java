@@ -17,12 +17,7 @@ public class AboutUsActivity extends ToolbarActivity {
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
-
-    }
-
-    @Override
-    public void initData() {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 
@@ -38,7 +33,7 @@ public class AboutUsActivity extends ToolbarActivity {
     }
 
     @Override
-    public void initAfterView() {
+    public void initData() {
         setToolbarTitle("关于我们");
     }
 }

@@ -42,10 +42,10 @@ public class ArticleDetailActivity extends BaseActivity {
 
         extraHeaders.put("sdz", "android_" + UpdateUtils.getVersionName(context));
         String sidCookie = "";
-        if (PreferenceUtils.getUserId(context) == null || PreferenceUtils.getUserId(context).equals("")) {
+        if (PreferenceUtils.getToken(context) == null || PreferenceUtils.getToken(context).equals("")) {
             sidCookie = "";
         } else {
-            sidCookie = PreferenceUtils.getUserId(context);
+            sidCookie = PreferenceUtils.getToken(context);
         }
         if (isArticleHost(url)) {
             setCookie(context,  url+"?fr=app", "SID" + "=" + sidCookie);
@@ -90,12 +90,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
-
-    }
-
-    @Override
-    public void initData() {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 
@@ -119,7 +114,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initAfterView() {
+    public void initData() {
         WebSettings webSettings = webView.getSettings();
         /* 不支持缩放 */
         webSettings.setSupportZoom(false);

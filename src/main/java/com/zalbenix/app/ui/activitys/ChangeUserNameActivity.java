@@ -13,7 +13,7 @@ import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseActivity;
 import com.zalbenix.app.bean.ResposeBean;
 import com.zalbenix.app.di.AppComponent;
-import com.zalbenix.app.di.DaggerChangeUserNameComponentImpl;
+import com.zalbenix.app.di.ChangeUserNameComponentImpl;
 import com.zalbenix.app.listener.Callbacks;
 import com.zalbenix.app.listener.ThrottledClickListener;
 import com.zalbenix.app.contract.ResultContract;
@@ -21,7 +21,7 @@ import com.zalbenix.app.presenter.UploadPresenter;
 import com.zalbenix.app.util.EventPoster;
 import com.zalbenix.app.util.PreferenceUtils;
 
-public class ChangeUserNameActivity extends BaseActivity<UploadPresenter> implements ResultContract.View2 {
+public class ChangeUserNameActivity extends BaseActivity<UploadPresenter> implements ResultContract.View {
 
     @BindView(R.id.edit_nick_name) EditText editNickName;
     @BindView(R.id.tv_center) TextView tvTitle;
@@ -32,7 +32,7 @@ public class ChangeUserNameActivity extends BaseActivity<UploadPresenter> implem
 
    @Override
    public void initView(View view, Bundle savedInstanceState) {
-      userId = PreferenceUtils.getUserId(context);
+      userId = PreferenceUtils.getToken(context);
       if (getIntent().hasExtra("NICKNAME")) {
          nickName = getIntent().getStringExtra("NICKNAME");
       }
@@ -52,17 +52,12 @@ public class ChangeUserNameActivity extends BaseActivity<UploadPresenter> implem
    }
 
    @Override
-   public void setupComponent(AppComponent component) {
-      DaggerChangeUserNameComponentImpl.builder().
+   public void injectComponent(AppComponent component) {
+      ChangeUserNameComponentImpl.builder().
               appComponent(component).
               build().inject(this);
 
    }
-
-   @Override
-  public void initData() {
-
-  }
 
    @Override
     public void showResponse(ResposeBean bean) {
@@ -100,7 +95,7 @@ public class ChangeUserNameActivity extends BaseActivity<UploadPresenter> implem
    }
 
    @Override
-   public void initAfterView() {
+   public void initData() {
       editNickName.setText(nickName);
    }
 

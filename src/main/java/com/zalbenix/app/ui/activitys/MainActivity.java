@@ -41,7 +41,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 主页面
  */
 
-public class MainActivity extends BaseActivity<VersionPresenter> implements VersionContract.View2,EasyPermissions.PermissionCallbacks {
+public class MainActivity extends BaseActivity<VersionPresenter> implements VersionContract.View,EasyPermissions.PermissionCallbacks {
 
 
     @BindView(R.id.bottomBar)
@@ -129,17 +129,12 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
 
 
     @Override
-    public void loadData() {
-
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
 
         // The version check starts before the storage permission flow.
         presenter.checkVersion();
@@ -147,7 +142,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         String imei = DeviceIdUtil.getDeviceFingerprint(context);
         // The fingerprint is stored in preferences and then passed to MobclickAgent.
         PreferenceUtils.saveDeviceFingerprint(context,imei);
-        MobclickAgent.a(imei);
+        MobclickAgent.onProfileSignIn(imei);
 
         // Runs whether or not storage permission is held. It runs again in initStateView and when
         // the permission is permanently denied.
@@ -173,7 +168,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
      * Creates the storage directories if write permission is held. Otherwise it requests the
      * permission with a rationale. Only perms[0] is checked.
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(2)
     private void attachPresenter(){
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         boolean isHasAllram = EasyPermissions.hasPermissions(getApplicationContext(), perms[0]);

@@ -37,7 +37,7 @@ import java.io.File;
  * Shows the user's avatar, nickname and gender and lets the user edit them. Uploads and updates go
  * through UploadPresenter.
  */
-public class MyInfoActivity extends BaseActivity<UploadPresenter> implements ResultContract.View2 {
+public class MyInfoActivity extends BaseActivity<UploadPresenter> implements ResultContract.View {
 
 
     @BindView(R.id.user_edit_img)
@@ -73,11 +73,6 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
     public void injectComponent(AppComponent appComponent) {
         MyInfoActivityComponentImpl.builder().appComponent(appComponent)
           .build().inject(this);
-    }
-
-    @Override
-    public void loadData() {
-
     }
 
     @OnClick({R.id.user_name_layout, R.id.user_edit_img_layout, R.id.sex_layout})
@@ -137,9 +132,9 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
 
-        userId = PreferenceUtils.getUserId(context);
+        userId = PreferenceUtils.getToken(context);
         // Without the extra the screen closes. With a null extra it stays open showing the failure
         // dialog.
         if (getIntent().hasExtra("USERBEAN")) {
@@ -192,35 +187,35 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
 
     private void attachPresenter() {
 
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a()
-                .a(true).b(true);
-        dialog.a("拍照", ActionSheetDialog.SheetItemColor.Blue,
-                new ActionSheetDialog.a() {
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder()
+                .setCancelable(true).setCanceledOnTouchOutside(true);
+        dialog.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue,
+                new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
+                    public void onClick(int which) {
                         ActivityHelper.openCamera(MyInfoActivity.this);
                     }
                 });
 
-        dialog.a("从相册中选择", ActionSheetDialog.SheetItemColor.Blue,
-                new ActionSheetDialog.a() {
+        dialog.addSheetItem("从相册中选择", ActionSheetDialog.SheetItemColor.Blue,
+                new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
+                    public void onClick(int which) {
                         ActivityHelper.openGallery(MyInfoActivity.this);
 
                     }
                 });
 
-        dialog.b();
+        dialog.show();
     }
 
     private void initStateView() {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择性别")
-                .a(true).b(true);
-        dialog.a("男", ActionSheetDialog.SheetItemColor.Blue,
-                new ActionSheetDialog.a() {
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择性别")
+                .setCancelable(true).setCanceledOnTouchOutside(true);
+        dialog.addSheetItem("男", ActionSheetDialog.SheetItemColor.Blue,
+                new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
+                    public void onClick(int which) {
                         tvSex.setText("男");
                         // The label changes at once, before any server reply. The gender code is 1
                         // for male and 0 for female.
@@ -228,16 +223,16 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
                     }
                 });
 
-        dialog.a("女", ActionSheetDialog.SheetItemColor.Blue,
-                new ActionSheetDialog.a() {
+        dialog.addSheetItem("女", ActionSheetDialog.SheetItemColor.Blue,
+                new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
+                    public void onClick(int which) {
                         tvSex.setText("女");
                         updateGender(0);
                     }
                 });
 
-        dialog.b();
+        dialog.show();
     }
 
     private void updateGender(int gender) {

@@ -33,11 +33,6 @@ public class NewsTimeActivity extends BaseActivity {
                 addToBackStack(timeFragment.getClass().getName()).commit();
     }
 
-    @Override
-    public void loadData() {
-
-    }
-
     @OnClick(R.id.tv_back)
     void click(View v){
         switch (v.getId()){
@@ -53,7 +48,7 @@ public class NewsTimeActivity extends BaseActivity {
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
 
     }
 }

@@ -42,11 +42,6 @@ public class PDFActivity extends BaseActivity {
 
     }
 
-    @Override
-    public void loadData() {
-
-    }
-
     @OnClick(R.id.img_back)
     void clickEvent(View view) {
         switch (view.getId()) {
@@ -65,7 +60,7 @@ public class PDFActivity extends BaseActivity {
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
 
         // When offline, only a toast appears and no download is attempted.
         if(!NetworkUtils.isNetworkAvailable(context)){
@@ -92,12 +87,12 @@ public class PDFActivity extends BaseActivity {
                        // dismissed only in the load-complete callback below.
                        if(conn.getResponseCode() == 200){
                            InputStream is = conn.getInputStream();
-                           mPDFView.fromStream(is).a(0).a(new com.github.barteksc.pdfviewer.a.c() {
+                           mPDFView.fromStream(is).defaultPage(0).onLoad(new com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener() {
                                @Override
-                               public void a(int nbPages) {
+                               public void loadComplete(int nbPages) {
                                    dismissLoadingDialog();
                                }
-                           }).a(true).c(false).b(true).a();
+                           }).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).load();
                        }
                    } catch (IOException e) {
                        e.printStackTrace();

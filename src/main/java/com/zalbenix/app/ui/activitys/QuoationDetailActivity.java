@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * @desc 行情详情
  */
 
-public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> implements CoinInfoContract.View2 {
+public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> implements CoinInfoContract.View {
 
     @BindView(R.id.tl_tab)
     TabLayout mTabView;
@@ -91,7 +91,7 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
     }
 
     @Override
-    public void initViews(View mainView, Bundle savedInstanceState) {
+    public void initView(View mainView, Bundle savedInstanceState) {
         // Without this extra, quoationBean stays null and only a message is shown. initData and
         // the header code read it without a check.
         if (getIntent().hasExtra("QuoationListBean")) {
@@ -126,7 +126,7 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
     public void initData() {
         showLoadingDialog("正在加载...");
         token = PreferenceUtils.getToken(context);
-        // quoationBean must already be set by initViews. The loading dialog shown above is
+        // quoationBean must already be set by initView. The loading dialog shown above is
         // dismissed in showCoinInfo on both the null and the filled path.
         presenter.loadCoinInfo(token, quoationBean.getId());
     }
@@ -206,11 +206,6 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
             tvRank.setText(bean.getRank());
             dismissLoadingDialog();
         }
-
-    }
-
-    @Override
-    public void hideLoading() {
 
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.h;
-import com.elbbbird.android.socialsdk.a_2;
+import com.squareup.otto.Subscribe;
+import com.elbbbird.android.socialsdk.SocialSDK;
 import com.elbbbird.android.socialsdk.model.SocialShareScene;
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseActivity;
@@ -31,9 +31,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     private ShareBean shareBean;
 
     @Override
-    public void initViews(View mainView, Bundle savedInstanceState) {
+    public void initView(View mainView, Bundle savedInstanceState) {
 
-        com.elbbbird.android.socialsdk.a.a.a().b(context);
+        com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().register(context);
 
         if (getIntent().hasExtra("KEY_SHAREBEAN")) {
             shareBean = (ShareBean) getIntent().getSerializableExtra("KEY_SHAREBEAN");
@@ -62,11 +62,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     }
 
-    @Override
-    public void hideLoading() {
-
-    }
-
     ////////////// 分享到哪个平台
     public void shareTo(int shareType) {
         showLoadingDialog("请稍后...");
@@ -83,40 +78,40 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
             case 1://微信
                 shareScene.setType(2);
-                a_2.a(context, "YOUR_WECHAT_APP_ID", shareScene);
+                SocialSDK.shareToWeChat(context, "YOUR_WECHAT_APP_ID", shareScene);
                 break;
             case 2:
                 shareScene.setType(4);
-                a_2.d(context, "YOUR_QQ_APP_ID", shareScene);
+                SocialSDK.shareToQQ(context, "YOUR_QQ_APP_ID", shareScene);
                 break;
             case 3:
                 shareScene.setType(3);
-                a_2.b(context, "YOUR_WECHAT_APP_ID", shareScene);
+                SocialSDK.shareToWeChatTimeline(context, "YOUR_WECHAT_APP_ID", shareScene);
                 break;
             case 4:
                 shareScene.setType(1);
-                a_2.c(context, "YOUR_WEIBO_APP_KEY", shareScene);
+                SocialSDK.shareToWeibo(context, "YOUR_WEIBO_APP_KEY", shareScene);
                 break;
             case 5:
                 shareScene.setType(5);
-                a_2.e(context, "YOUR_QQ_APP_ID", shareScene);
+                SocialSDK.shareToQZone(context, "YOUR_QQ_APP_ID", shareScene);
                 break;
         }
     }
 
 
     ///////////////////////////分享结果事件 start/////////////////////////////////////////
-    @h
-    public void onShareResult(com.elbbbird.android.socialsdk.a.d event) {
+    @Subscribe
+    public void onShareResult(com.elbbbird.android.socialsdk.otto.ShareBusEvent event) {
         dismissLoadingDialog();
         // Event codes 0 success, 1 failure, 2 cancel. The Weibo callbacks below build events with
         // the same codes.
-        switch (event.b()) {
+        switch (event.getType()) {
             case 0:
                 ToastUtils.showToast("分享成功");
                 break;
             case 1:
-                event.a();
+                event.getException();
                 ToastUtils.showToast("分享失败");
                 break;
             case 2:
@@ -133,7 +128,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         super.onNewIntent(data);
         //分享到微博时处理回调
         if (shareScene.getType() == 1) {
-            a_2.a(data, this);
+            SocialSDK.shareToWeiboCallback(data, this);
 
             finish();
             overridePendingTransition(0, 0);
@@ -162,7 +157,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request codes close the screen; any other result leaves it open.
         if (requestCode == 10104 || requestCode == 10103) {//QQ或QQ空间分享结果回调
-            a_2.b(requestCode, resultCode, data);
+            SocialSDK.shareToQQCallback(requestCode, resultCode, data);
             finish();
             overridePendingTransition(0, 0);
         }
@@ -170,7 +165,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
-        com.elbbbird.android.socialsdk.a.a.a().c(this);
+        com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().unregister(this);
         super.onDestroy();
         // Posted after super.onDestroy, once this screen is being torn down.
         EventPoster.postDialogsEvent();
@@ -233,16 +228,16 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
      */
     private void onSharedSuccess() {
         int type = shareScene.getType();
-        com.elbbbird.android.socialsdk.a.d event = new com.elbbbird.android.socialsdk.a.d(0,
+        com.elbbbird.android.socialsdk.otto.ShareBusEvent event = new com.elbbbird.android.socialsdk.otto.ShareBusEvent(0,
                 type, shareScene.getId());
-        com.elbbbird.android.socialsdk.a.a.a().a(event);
+        com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().post(event);
     }
 
     private void onSharedCanceled() {
         int type = shareScene.getType();
-        com.elbbbird.android.socialsdk.a.d event = new com.elbbbird.android.socialsdk.a.d(2,
+        com.elbbbird.android.socialsdk.otto.ShareBusEvent event = new com.elbbbird.android.socialsdk.otto.ShareBusEvent(2,
                 type);
-        com.elbbbird.android.socialsdk.a.a.a().a(event);
+        com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().post(event);
     }
 
     /**
@@ -250,9 +245,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
      */
     private void onSharedCanceled(Exception e) {
         int type = shareScene.getType();
-        com.elbbbird.android.socialsdk.a.d event = new com.elbbbird.android.socialsdk.a.d(1,
+        com.elbbbird.android.socialsdk.otto.ShareBusEvent event = new com.elbbbird.android.socialsdk.otto.ShareBusEvent(1,
                 type, e);
-        com.elbbbird.android.socialsdk.a.a.a().a(event);
+        com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().post(event);
     }
 
 }

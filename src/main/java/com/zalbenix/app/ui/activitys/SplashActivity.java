@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zalbenix.app.R;
 import com.zalbenix.app.SanClockApplication;
 import com.zalbenix.app.base.BaseActivity;
@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
     @Override
-    public void initViews(View mainView, Bundle savedInstanceState) {
+    public void initView(View mainView, Bundle savedInstanceState) {
     }
 
     @Override
@@ -50,10 +50,10 @@ public class SplashActivity extends BaseActivity {
         if (SanClockApplication.getInstance().isGuideShown()) {
             finish();
         } else {
-            g_2.a(this)
-                    .a(Integer.valueOf(R.drawable.app_start))
-                    .c(BottomCropTransformation.getInstance())
-                    .a(imageView);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.app_start))
+                    .transform(BottomCropTransformation.getInstance())
+                    .into(imageView);
             // The start image stays for 1500 ms before navigation. The Handler posts to the thread
             // that runs initData.
             new Handler().postDelayed(new Runnable() {
@@ -65,9 +65,6 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public void hideLoading() {
-    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

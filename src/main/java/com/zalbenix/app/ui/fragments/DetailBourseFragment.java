@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 币种详情—交易所
  */
-public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> implements CoinBourseContract.View2 {
+public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> implements CoinBourseContract.View {
 
 
     @BindView(R.id.mRecyclerView)
@@ -69,8 +69,8 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
 
 
     @Override
-    public void initViews( View view, final Bundle savedInstanceState) {
-        mPtrFrameLayout.a(true);
+    public void initView( View view, final Bundle savedInstanceState) {
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View rootView, View header) {
@@ -88,7 +88,7 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
                 if(coinInfo != null){
                     presenter.loadCoinBourse("down",coinInfo.getCoin_id(), 1);
                 }else{
-                    mPtrFrameLayout.c();
+                    mPtrFrameLayout.refreshComplete();
                 }
 
             }
@@ -105,13 +105,13 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
             }
         }, mRecyclerView);
 
-        mRecyclerView.addItemDecoration(RecyclerDividerHelper.createDivider(getContext(), 1, RecyclerDividerHelper.defaultDivider()));
+        mRecyclerView.addItemDecoration(RecyclerDividerHelper.createDivider(getContext(), 1, RecyclerDividerHelper.getDividerDrawable()));
         mRecyclerView.setClipToPadding(false);
         mRecyclerView.setClipChildren(false);
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         DetailBourseFragmentComponentImpl.builder().appComponent(appComponent).build().inject(this);
     }
 
@@ -122,14 +122,14 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
         bourseItems.clear();
         if (result == null) {
             showEmpty();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
         } else if (result.size() == 0) {
-            bourseAdapter.f();
+            bourseAdapter.loadMoreEnd();
             showContent();
         } else {
             refreshPage ++;
-            bourseAdapter.a(result);
-            mPtrFrameLayout.c();
+            bourseAdapter.setNewData(result);
+            mPtrFrameLayout.refreshComplete();
             showNetError();
         }
     }
@@ -145,21 +145,21 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
         if(coinInfo != null){
             presenter.loadCoinBourse("default",coinInfo.getCoin_id(), 1);
         }else{
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
             showEmpty();
         }
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
-        // Runs the page-1 load each time onResume2 fires, so returning to the fragment refetches.
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // Runs the page-1 load each time onSupportVisible fires, so returning to the fragment refetches.
         initData();
     }
 
     @Override
-    public void loadDefaultData() {
-        super.loadDefaultData();
+    public void retry() {
+        super.retry();
         if (coinInfo != null) {
             presenter.loadCoinBourse("default", coinInfo.getCoin_id(), 1);
         }
@@ -170,16 +170,16 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
         // Null and empty results both leave loadMorePage unchanged, so the next load-more request
         // repeats the same page.
         if (result == null) {
-            bourseAdapter.h();
+            bourseAdapter.loadMoreFail();
         } else if (result.size() == 0) {
-            bourseAdapter.f();
+            bourseAdapter.loadMoreEnd();
         } else {
             // Advance only after a non-empty page. After pages 2 and 3 have loaded, the next
             // request is page 4.
             loadMorePage++;
             // the Collection overload appends to the existing items
-            bourseAdapter.a((Collection) result);
-            bourseAdapter.g();
+            bourseAdapter.addData((Collection) result);
+            bourseAdapter.loadMoreComplete();
         }
     }
 }

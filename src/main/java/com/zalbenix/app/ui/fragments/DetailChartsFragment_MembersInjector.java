@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Writes a ChartsPresenter from presenterProvider into a DetailChartsFragment.
+ * Writes a ChartsPresenter from presenterProvider into a DetailChartsWebFragment.
  * BaseFragmentInjector does the actual field assignment.
  */
 public final class DetailChartsFragment_MembersInjector
-    implements MembersInjector<DetailChartsFragment> {
+    implements MembersInjector<DetailChartsWebFragment> {
   private final Provider<ChartsPresenter> presenterProvider;
 
   public DetailChartsFragment_MembersInjector(Provider<ChartsPresenter> presenterProvider) {
@@ -20,13 +20,13 @@ public final class DetailChartsFragment_MembersInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<DetailChartsFragment> create(
+  public static MembersInjector<DetailChartsWebFragment> create(
       Provider<ChartsPresenter> presenterProvider) {
     return new DetailChartsFragment_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void injectMembers(DetailChartsFragment instance) {
+  public void injectMembers(DetailChartsWebFragment instance) {
     // A null target is rejected before the provider is used.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

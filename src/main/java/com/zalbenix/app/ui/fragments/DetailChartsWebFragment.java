@@ -38,7 +38,7 @@ public class DetailChartsWebFragment extends BaseFragment {
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 
@@ -48,7 +48,7 @@ public class DetailChartsWebFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews( View view, Bundle savedInstanceState) {
+    public void initView( View view, Bundle savedInstanceState) {
 
     }
 

@@ -68,7 +68,7 @@ public class DetailCoinProjectFragment$$ViewBinder<T extends DetailCoinProjectFr
     return unbinder;
   }
 
-  protected static class ViewUnbinder<T extends DetailCoinProjectFragment> extends BaseFragment$$ViewBinder.ViewUnbinder<T> {
+  protected static class ViewUnbinder<T extends DetailCoinProjectFragment> extends BaseFragment$$ViewBinder.FragmentUnbinder<T> {
     protected ViewUnbinder(T target) {
       super(target);
     }

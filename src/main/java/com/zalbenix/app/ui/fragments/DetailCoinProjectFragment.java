@@ -177,12 +177,12 @@ public class DetailCoinProjectFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onEvent2(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.app.R;
-import com.zalbenix.app.adapters.HeadlineAdapter;
+import com.zalbenix.app.adapters.HeardLineAdapter;
 import com.zalbenix.app.base.BaseFragment;
 import com.zalbenix.app.bean.BannerBean;
 import com.zalbenix.app.bean.HeardLineBean;
@@ -43,13 +43,13 @@ import java.util.Timer;
  * and the list pages forward through the presenter.
  */
 public class HeardLineFragment extends BaseFragment<BannerPresenter>
-        implements BannerContract.View2{
+        implements BannerContract.View{
 
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.mPtrFrameLayout)
     ParallaxPtrFrameLayout mPtrFrameLayout;
-    private HeadlineAdapter heardLineAdapter; //头条adapter
+    private HeardLineAdapter heardLineAdapter; //头条adapter
     private List<BannerBean.SlidersBean> sliders;
     //headerView
     private View headerView;
@@ -100,7 +100,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
     private int refreshPage = 1;
 
     /**
-     * These argument keys must match the ones read in loadInitialData. Arguments survive the
+     * These argument keys must match the ones read in initData. Arguments survive the
      * fragment being recreated, unlike plain fields.
      */
     public static HeardLineFragment newInstance(final String newsId, int position,
@@ -190,7 +190,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         // Pull-to-refresh always asks for page 1 with the "down" mode.
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -209,9 +209,9 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
         sliders = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mRecyclerView.setAdapter(heardLineAdapter = new HeadlineAdapter(R.layout.item_heard_line, getActivity()));
-        heardLineAdapter.b(true);
-        heardLineAdapter.d(1);
+        mRecyclerView.setAdapter(heardLineAdapter = new HeardLineAdapter(R.layout.item_heard_line, getActivity()));
+        heardLineAdapter.setEnableLoadMore(true);
+        heardLineAdapter.setPreLoadNumber(1);
         heardLineAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -221,9 +221,9 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
             }
         }, mRecyclerView);
 
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(final BaseQuickAdapter adapter, final View view, final int position) {
+            public void onSimpleItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 // The cast assumes every item in this adapter is a HeardLineBean.
                 final HeardLineBean bean = (HeardLineBean) adapter.getItem(position);
                 IntentHelper.startArticleDetail(context, bean.getPost_thumbnail(),
@@ -249,7 +249,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
     }
 
     @Override
-    public void setupFragmentComponent(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         HeardLineFragmentComponentImpl.builder().appComponent(appComponent).build().inject(this);
     }
 
@@ -260,22 +260,22 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
         // path.
         if (lines == null) {
             showEmpty();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
         } else {
             refreshPage++;
             //不需要显示HeaderView时将它删除
             if (isRemoveHeaderView) {
-                heardLineAdapter.o();
+                heardLineAdapter.removeAllHeaderView();
             }
-            heardLineAdapter.a(lines);
-            mPtrFrameLayout.c();
+            heardLineAdapter.setNewData(lines);
+            mPtrFrameLayout.refreshComplete();
             showNetError();
         }
     }
 
     @Override
-    public void reloadData() {
-        loadInitialData();
+    public void retry() {
+        initData();
     }
 
     @Override
@@ -283,13 +283,13 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
         // Null, empty and non-empty results take three different paths. Only a non-empty page
         // advances nextPage.
         if (lines == null) {
-            heardLineAdapter.h();
+            heardLineAdapter.loadMoreFail();
         } else if (lines.size() == 0) {
-            heardLineAdapter.f();
+            heardLineAdapter.loadMoreEnd();
         } else {
             nextPage++;
-            heardLineAdapter.a((Collection) lines);
-            heardLineAdapter.g();
+            heardLineAdapter.addData((Collection) lines);
+            heardLineAdapter.loadMoreComplete();
         }
     }
 
@@ -324,8 +324,8 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
                             bannerUrls.get(pos));
                 }
             });
-            if (heardLineAdapter.i() < 1){
-                heardLineAdapter.b(headerView);
+            if (heardLineAdapter.getHeaderLayoutCount() < 1){
+                heardLineAdapter.addHeaderView(headerView);
             }
 
             if (adapterList.size() > 0 && adapterList.get(0).getTitle() != null) {
@@ -347,7 +347,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         // Without arguments nothing is loaded at all. The header flag is read here, before the
         // first showHeardLines call uses it.
         if (getArguments() != null) {

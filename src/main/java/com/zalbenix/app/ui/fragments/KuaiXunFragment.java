@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.app.R;
-import com.zalbenix.app.adapters.KuaiXunAdapter;
+import com.zalbenix.app.dajia.DajiaAdapter;
 import com.zalbenix.app.base.BaseFragment;
 import com.zalbenix.app.bean.KuaiXunBean;
 import com.zalbenix.app.di.AppComponent;
@@ -33,12 +33,12 @@ import java.util.List;
  * News-flash list with a sticky date header. It refreshes itself every 2 minutes while visible.
  */
 public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
-        implements KuaiXunTabContract.View2 {
+        implements KuaiXunTabContract.View {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.mPtrFrameLayout)
     ParallaxPtrFrameLayout mPtrFrameLayout;
-    private KuaiXunAdapter kuaiXunAdapter; //快讯Adapter
+    private DajiaAdapter kuaiXunAdapter; //快讯Adapter
     private List<KuaiXunBean.DataBean.DataListBean> items;
     /**
      * Starts at 1 because the first load fetches page 0.
@@ -52,7 +52,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
         @Override
         public void run() {
             if (mPtrFrameLayout != null) {
-                mPtrFrameLayout.d();
+                mPtrFrameLayout.autoRefresh();
                 refreshHandler.postDelayed(this, 120000);
             }
         }
@@ -69,7 +69,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
@@ -86,7 +86,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
         items = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mRecyclerView.setAdapter(kuaiXunAdapter = new KuaiXunAdapter(getActivity(), items));
+        mRecyclerView.setAdapter(kuaiXunAdapter = new DajiaAdapter(getActivity(), items));
 
         kuaiXunAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -149,7 +149,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
     }
 
     @Override
-    public void setupFragmentComponent(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         KuaiXunFragmentComponentImpl.builder().appComponent(appComponent).build().inject(this);
     }
 
@@ -160,36 +160,36 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
         items.clear();
         if (dataList == null) {
             showEmpty();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
         } else if (dataList.size() == 0) {
-            kuaiXunAdapter.f();
+            kuaiXunAdapter.loadMoreEnd();
         } else {
             refreshCount++;
 
-            kuaiXunAdapter.a(dataList);
-            kuaiXunAdapter.b(dataList);
-            mPtrFrameLayout.c();
+            kuaiXunAdapter.setNewData(dataList);
+            kuaiXunAdapter.updateData(dataList);
+            mPtrFrameLayout.refreshComplete();
             showNetError();
         }
     }
 
     @Override
-    public void reloadData() {
-        loadInitialData();
+    public void retry() {
+        initData();
     }
 
     @Override
     public void showMoreTabList(final List<KuaiXunBean.DataBean.DataListBean> dataList) {
         if (dataList == null) {
-            kuaiXunAdapter.h();
+            kuaiXunAdapter.loadMoreFail();
         } else if (dataList.size() == 0) {
-            kuaiXunAdapter.f();
+            kuaiXunAdapter.loadMoreEnd();
         } else {
             // The page counter advances only when rows arrive, so a failed load-more retries the
             // same page.
             pageIndex++;
-            kuaiXunAdapter.a((Collection) dataList);
-            kuaiXunAdapter.g();
+            kuaiXunAdapter.addData((Collection) dataList);
+            kuaiXunAdapter.loadMoreComplete();
         }
     }
 
@@ -200,7 +200,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
 
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         // Re-read on every load, so a reload picks up a changed channel preference. Refresh and
         // load-more reuse it.
         channel = PreferenceUtils.getChannel(context, "");

@@ -75,11 +75,11 @@ public class MainFastMsgFragment extends BaseFragment {
      * Left empty: each child page loads its own data.
      */
     @Override
-    public void loadInitialData() {
+    public void initData() {
 
     }
     @Override
-    public void setupFragmentComponent(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.elbbbird.android.socialsdk.a_2;
+import com.elbbbird.android.socialsdk.SocialSDK;
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseFragment;
 import com.zalbenix.app.bean.ErrorModel;
@@ -34,7 +34,7 @@ import com.zalbenix.app.util.PreferenceUtils;
 import com.zalbenix.app.util.ToastUtils;
 import com.zalbenix.app.util.UserSession;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Profile tab. Shows the signed-in user's nickname and avatar, the cache size, and entries for
@@ -74,10 +74,10 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
     }
 
     /**
-     * Injection runs here so that presenter is set before loadData calls requestUser.
+     * Injection runs here so that presenter is set before initData calls requestUser.
      */
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         MainMineFragmentComponentImpl.builder()
                 .appComponent(appComponent)
                 .build()
@@ -98,8 +98,8 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
             ImageLoader.loadAvatarNoLogin(context, "", imgHeard);
 
             UserSession.logout(context);
-            a_2.d(context);
-            a_2.b(context);
+            SocialSDK.revokeWeibo(context);
+            SocialSDK.revokeQQ(context);
 
             IntentHelper.startLogin(context);
         } else {
@@ -182,9 +182,9 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
      * 刷新登陆状态信息和缓存信息
      */
     @Override
-    public void loadData() {
+    public void initData() {
         if (UserSession.isLogin()) {
-            userId = PreferenceUtils.getUserId(context);
+            userId = PreferenceUtils.getToken(context);
             // The user id comes from preferences, not from the session object. The result arrives
             // later in showUserInfo.
             presenter.requestUser(userId);
@@ -221,55 +221,55 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
     public void onEventMainThread(LoginSuccEvent loginSuccEvent) {
         // A full reload rather than a partial update, so the name, avatar and logout button all
         // follow the new session.
-        loadData();
+        initData();
     }
 
     private void showLogoutDialog() {
-        new com.app.ios_dialog.a(context).a()
-                .a("退出当前账号")
-                .b("退出后不会删除历史数据，下次登录依然可以使用本账号，确定退出？")
-                .a("确认退出", new View.OnClickListener() {
+        new com.app.ios_dialog.AlertDialog(context).builder()
+                .setTitle("退出当前账号")
+                .setMsg("退出后不会删除历史数据，下次登录依然可以使用本账号，确定退出？")
+                .setPositiveButton("确认退出", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The same session teardown as the null branch of showUserInfo. loadData
+                        // The same session teardown as the null branch of showUserInfo. initData
                         // then sees no login and resets the view.
                         UserSession.logout(context);
-                        a_2.d(context);
-                        a_2.b(context);
-                        loadData();
+                        SocialSDK.revokeWeibo(context);
+                        SocialSDK.revokeQQ(context);
+                        initData();
                     }
                 })
-                .b("取消", new View.OnClickListener() {
+                .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
-                }).b();
+                }).show();
     }
 
     private void showClearCacheDialog() {
-        new com.app.ios_dialog.a(context).a()
-                .a("清理缓存")
-                .b("确认清理缓存?")
-                .a("确认", new View.OnClickListener() {
+        new com.app.ios_dialog.AlertDialog(context).builder()
+                .setTitle("清理缓存")
+                .setMsg("确认清理缓存?")
+                .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // 先在后台线程清理磁盘缓存，再回到主线程清理内存缓存
-                        k
+                        Observable
                                 .just(1)
-                                .subscribeOn(io.reactivex.g.a.b())
-                                .map(new io.reactivex.d.h<Integer, Object>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .map(new io.reactivex.functions.Function<Integer, Object>() {
                                     @Override
                                     public Object apply(Integer o) throws Exception {
-                                        Glide.b(context).i();
+                                        Glide.get(context).clearDiskCache();
                                         System.gc();
                                         return 1;
                                     }
                                 })
-                                .observeOn(io.reactivex.a.b.a.a())
-                                .map(new io.reactivex.d.h<Object, Object>() {
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .map(new io.reactivex.functions.Function<Object, Object>() {
                                     @Override
                                     public Object apply(Object s) {
-                                        Glide.b(context).h();
+                                        Glide.get(context).clearMemory();
                                         return 1;
                                     }
                                 })
@@ -299,12 +299,12 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
                     }
                 })
 
-                .b("取消", new View.OnClickListener() {
+                .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                     }
-                }).b();
+                }).show();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MainPageNewsFragment extends BaseFragment<ChannelPresenter> impleme
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         MainPageNewsComponentImpl.newBuilder()
                 .setAppModule(appComponent)
                 .build()
@@ -101,7 +101,7 @@ public class MainPageNewsFragment extends BaseFragment<ChannelPresenter> impleme
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The list is replaced before the request, so no old channels remain until showChannels
         // fills it.
         channels = new ArrayList<>();

@@ -72,7 +72,7 @@ public class MainQuotationFragment extends BaseFragment {
      * Nothing is injected, so this fragment must not use presenter.
      */
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
 
     }
 
@@ -92,7 +92,7 @@ public class MainQuotationFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

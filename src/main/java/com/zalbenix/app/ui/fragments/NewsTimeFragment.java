@@ -31,14 +31,14 @@ import java.util.List;
 
 /**
  * Headline list screen with pull-to-refresh and paged load-more. It talks to HeardLinePresenter
- * through HeardLineContract.View2.
+ * through HeardLineContract.View.
  */
-public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implements HeardLineContract.View2 {
+public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implements HeardLineContract.View {
 
     /**
-     * Only creates the fragment. The presenter is not set here; it arrives later through inject().
+     * Only creates the fragment. The presenter is not set here; it arrives later through injectComponent().
      */
-    public static NewsTimeFragment attachPresenter() {
+    public static NewsTimeFragment newInstance() {
         return new NewsTimeFragment();
     }
 
@@ -60,7 +60,7 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         ll_top_title.setVisibility(View.GONE);
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -79,9 +79,9 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter = new HeardLineAdapter(R.layout.item_news_time, getActivity()));
 
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
 
-        adapter.d(1);
+        adapter.setPreLoadNumber(1);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -90,12 +90,12 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
         }, mRecyclerView);
 
 
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Read state is keyed by the article id as a string. insertOrReplace makes
                 // repeated taps overwrite one row instead of adding duplicates.
-                HeardLineBean heardLineBean = (HeardLineBean) adapter.a(position);
+                HeardLineBean heardLineBean = (HeardLineBean) adapter.getItem(position);
                 // mark the article as read before opening it
                 ReadStateBeanDao loadDao= ReadStateDaoHolder.getInstance().loadReadStateBeanDao();
                 ReadStateBean bean = new ReadStateBean();
@@ -117,7 +117,7 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         NewsTimeComponentImpl.newBuilder().setAppModule(appComponent).build().inject(this);
     }
 
@@ -126,26 +126,26 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
         // A null list returns early, so refreshPage is not advanced.
         if (list == null) {
             showEmpty();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
             return;
         } else {
             refreshPage++;
-            adapter.a(list);
-            mPtrFrameLayout.c();
+            adapter.setNewData(list);
+            mPtrFrameLayout.refreshComplete();
             showNetError();
         }
     }
 
     @Override
-    public void loadDefault() {
+    public void initData() {
         //代码加载第一次
         presenter.loadHeardLines("default",1);
     }
 
     @Override
-    public void onVisible() {
+    public void onSupportVisible() {
         // Each time the fragment becomes visible, page 1 is fetched again.
-        loadDefault();
+        initData();
     }
 
     @Override
@@ -153,14 +153,14 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
         // Only a non-empty page advances loadMorePage, so after a null or empty result the next
         // request asks for the same page.
         if (list == null) {
-            adapter.h();
+            adapter.loadMoreFail();
         } else {
             if (list.size() == 0) {
-                adapter.f();
+                adapter.loadMoreEnd();
             } else {
                 loadMorePage++;
-                adapter.a((Collection) list);
-                adapter.g();
+                adapter.addData((Collection) list);
+                adapter.loadMoreComplete();
             }
         }
     }

@@ -33,9 +33,9 @@ import java.util.List;
  * Full quotation list with pull-to-refresh and paged load-more. It reloads page 1 on login and
  * logout.
  */
-public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implements QuotationContract.View2 {
+public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implements QuotationContract.View {
 
-    public static QuoationAllFragment attachPresenter() {
+    public static QuoationAllFragment newInstance() {
         return new QuoationAllFragment();
     }
 
@@ -58,7 +58,7 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -94,12 +94,12 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         QuoationAllComponentImpl.newBuilder().setAppModule(appComponent).build().inject(this);
     }
 
     @Override
-    public void loadDefault() {
+    public void initData() {
         //代码加载第一次
         presenter.loadQuotations("default", 1);
 
@@ -112,39 +112,39 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
         quoations.clear();
         if (list == null) {
             showEmpty();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
             return;
         } else {
-            // An empty refresh result neither advances refreshPage nor calls mPtrFrameLayout.c().
+            // An empty refresh result neither advances refreshPage nor calls mPtrFrameLayout.refreshComplete().
             if (list.size() == 0) {
-                adapter.f();
+                adapter.loadMoreEnd();
             } else {
                 refreshPage++;
-                adapter.a(list);
-                mPtrFrameLayout.c();
+                adapter.setNewData(list);
+                mPtrFrameLayout.refreshComplete();
                 showNetError();
             }
         }
     }
 
     @Override
-    public void onVisible() {
-        loadDefault();
+    public void onSupportVisible() {
+        initData();
     }
 
     @Override
     public void showMoreQuotations(List<QuoationListBean> list) {
         // A null result does not advance loadMorePage, so the next attempt asks for the same page.
         if (list == null) {
-            adapter.g();
-            adapter.b(false);
+            adapter.loadMoreComplete();
+            adapter.setEnableLoadMore(false);
         } else {
             if (list.size() == 0) {
-                adapter.f();
+                adapter.loadMoreEnd();
             } else {
                 loadMorePage++;
-                adapter.a((Collection) list);
-                adapter.g();
+                adapter.addData((Collection) list);
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -153,10 +153,10 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
      * Logout and login both reload page 1.
      */
     public void onEventMainThread(LogOutSuccEvent event) {
-        loadDefault();
+        initData();
     }
 
     public void onEventMainThread(LoginSuccEvent event) {
-        loadDefault();
+        initData();
     }
 }

@@ -32,6 +32,6 @@ public final class QuoationAllFragmentMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragmentInjector.injectField(instance, presenterProvider);
+    BaseFragmentInjector.injectPresenter(instance, presenterProvider);
   }
 }

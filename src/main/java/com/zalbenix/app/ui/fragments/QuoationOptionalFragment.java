@@ -35,9 +35,9 @@ import java.util.List;
 /**
  * Watchlist screen for the current user. It shows a prompt to add items while the list is short.
  */
-public class QuoationOptionalFragment extends BaseFragment<QuotationListPresenter> implements QuotationListContract.View2 {
+public class QuoationOptionalFragment extends BaseFragment<QuotationListPresenter> implements QuotationListContract.View {
 
-    public static QuoationOptionalFragment attachPresenter() {
+    public static QuoationOptionalFragment newInstance() {
         return new QuoationOptionalFragment();
     }
 
@@ -53,14 +53,14 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
     private List<QuoationListBean> optionalList;
     private QuoationListAdapter adapter;
     /**
-     * User id read from preferences in loadDefault. Pull-down reuses the last value, so it is null
-     * until loadDefault has run once.
+     * User id read from preferences in initData. Pull-down reuses the last value, so it is null
+     * until initData has run once.
      */
     private String code;
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -88,14 +88,14 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         QuoationOptionalComponentImpl.newBuilder().setAppModule(appComponent).build().inject(this);
     }
 
     @Override
-    public void loadDefault() {
+    public void initData() {
         //代码加载第一次
-        code = PreferenceUtils.getUserId(context);
+        code = PreferenceUtils.getToken(context);
         // code is read again just above on every call, so a login or logout takes effect on the
         // next load.
         presenter.loadQuotationList("default",code, 1);
@@ -109,13 +109,13 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
         // A null result makes the add prompt visible.
         if (list == null) {
             showNetError();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
             tvAddOptional.setVisibility(View.VISIBLE);
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
             // An empty list leaves tvAddOptional's visibility as it was.
             if (list.size() == 0) {
-                adapter.f();
+                adapter.loadMoreEnd();
                 showNetError();
             } else {
                 // The prompt is hidden only with more than three items: 3 items keep it visible, 4
@@ -126,16 +126,16 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
                     tvAddOptional.setVisibility(View.VISIBLE);
                 }
                 refreshPage++;
-                adapter.a(list);
-                mPtrFrameLayout.c();
+                adapter.setNewData(list);
+                mPtrFrameLayout.refreshComplete();
                 showNetError();
             }
         }
     }
 
     @Override
-    public void onVisible() {
-        loadDefault();
+    public void onSupportVisible() {
+        initData();
     }
 
     /**
@@ -151,11 +151,11 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
     }
 
     public void onEventMainThread(LogOutSuccEvent event) {
-        loadDefault();
+        initData();
     }
 
     public void onEventMainThread(LoginSuccEvent event) {
-        loadDefault();
+        initData();
     }
 
     /**
@@ -164,7 +164,7 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
      */
     public void onEventMainThread(SubSuccOrCancelEvent event) {
         if(mPtrFrameLayout!=null){
-            mPtrFrameLayout.d();
+            mPtrFrameLayout.autoRefresh();
         }
 
     }

@@ -33,6 +33,6 @@ public final class QuoationOptionalFragmentMembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragmentInjector.injectField(instance, presenterProvider);
+    BaseFragmentInjector.injectPresenter(instance, presenterProvider);
   }
 }

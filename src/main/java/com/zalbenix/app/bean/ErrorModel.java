@@ -1,0 +1,17 @@
+package com.zalbenix.app.bean;
+
+import com.zalbenix.app.base.BaseBean;
+
+import java.io.Serializable;
+
+/**
+ * The body of a failed HTTP response: an error code and a message for the user.
+ */
+public class ErrorModel extends BaseBean implements Serializable {
+    private int error;
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalbenix.app.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+/**
+ * A text that shows its first lines, ended with an ellipsis, until it is expanded to show all of
+ * them.
+ */
+public class CollapsedTextViews extends AppCompatTextView {
+    private static final int COLLAPSED_LINES = 3;
+    private boolean expanded;
+
+    public CollapsedTextViews(Context context) {
+        this(context, null);
+    }
+
+    public CollapsedTextViews(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public CollapsedTextViews(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setExpanded(false);
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
+        setEllipsize(expanded ? null : TextUtils.TruncateAt.END);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the elbbbird social SDK's ShareBusEvent (com.elbbbird.android.socialsdk.otto), which
+ * no registry serves: the result of one share, posted on BusProvider's bus.
+ */
+package com.elbbbird.android.socialsdk.otto;
+
+public class ShareBusEvent {
+
+    public static final int TYPE_SUCCESS = 0;
+    public static final int TYPE_FAILURE = 1;
+    public static final int TYPE_CANCEL = 2;
+
+    private final int type;
+    // The scene type (platform) and scene id the result belongs to.
+    private final int platform;
+    private final int id;
+    private final Exception exception;
+
+    public ShareBusEvent(int type, int platform, int id) {
+        this(type, platform, id, null);
+    }
+
+    public ShareBusEvent(int type, int platform) {
+        this(type, platform, 0, null);
+    }
+
+    public ShareBusEvent(int type, int platform, Exception exception) {
+        this(type, platform, 0, exception);
+    }
+
+    private ShareBusEvent(int type, int platform, int id, Exception exception) {
+        this.type = type;
+        this.platform = platform;
+        this.id = id;
+        this.exception = exception;
+    }
+
+    /**
+     * TYPE_SUCCESS, TYPE_FAILURE or TYPE_CANCEL.
+     */
+    public int getType() {
+        return type;
+    }
+
+    /**
+     * Why a share failed; null otherwise.
+     */
+    public Exception getException() {
+        return exception;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Weibo SDK's IWeiboHandler (com.sina.weibo.sdk.api.share), which no registry
+ * serves: the types an activity implements to receive the Weibo app's share result.
+ */
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+    interface Response {
+        void onResponse(BaseResponse response);
+    }
+}
