@@ -10,11 +10,21 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.Gson;
+import com.zalbenix.app.bean.LoginCodeBean;
+import com.zalbenix.app.bean.LoginUserBean;
+import com.zalbenix.app.network.ApiConfig;
+import com.zalbenix.app.util.UserSession;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stub.backend.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -116,5 +126,29 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Asks the stand-in for a login code for phone, as the login screen does, and returns it. */
+    public static String requestCode(String phone) {
+        return post("api/v1/user/check", new FormBody.Builder().add("phone", phone).build(),
+                LoginCodeBean.class).getCode();
+    }
+
+    /** Logs phone in with the stand-in and stores the user as the login screen does. */
+    public static LoginUserBean.DataBean login(String phone) {
+        String code = requestCode(phone);
+        LoginUserBean user = post("api/v1/user/auth",
+                new FormBody.Builder().add("phone", phone).add("token", code).build(), LoginUserBean.class);
+        UserSession.saveUser(user.getData());
+        return user.getData();
+    }
+
+    private static <T> T post(String path, FormBody body, Class<T> type) {
+        Request request = new Request.Builder().url(ApiConfig.BASE_URL + path).post(body).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), type);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -65,7 +65,7 @@ public class ApiClient {   //retrofit2的封装，业务类
         map.put("phone_model",phone_model);
         String value = new JSONObject(map).toString();
         String formatted = value;
-        RequestBody body = RequestBody.create(MediaType.parse(formatted), formatted);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), formatted);
         return apiService.postNews(body);
     }
     /**
@@ -113,7 +113,7 @@ public class ApiClient {   //retrofit2的封装，业务类
         map.put("aid",aid);
         String value = new JSONObject(map).toString();
         String formatted = value;
-        RequestBody body = RequestBody.create(MediaType.parse(formatted), formatted);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), formatted);
         return apiService.submitVote(body);
     }
 

@@ -52,7 +52,7 @@ public class QuotationPresenter extends BasePresenter<QuotationContract.View> im
                                 if(!mode.equals("up"))
                                     view.showQuotations(list);
                                 else
-                                    view.showMoreQuotations(null);
+                                    view.showMoreQuotations(list);
 
                             }else{
                                 view.showQuotations(null);

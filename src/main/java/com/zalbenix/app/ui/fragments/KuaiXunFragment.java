@@ -73,8 +73,8 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // A refresh resets paging and reloads page 0.
-                pageIndex = 0;
+                // A refresh reloads page 0, so load-more goes on from page 1.
+                pageIndex = 1;
                 presenter.loadTabKuaiXun("down", 0, channel);
             }
 

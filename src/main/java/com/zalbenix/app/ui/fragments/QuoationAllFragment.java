@@ -50,10 +50,9 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
     private List<QuoationListBean> quoations;
     private QuoationListAdapter adapter;
     /**
-     * Starts at 1, so the first load-more requests the same page as the default load. It grows
-     * only on a non-empty page.
+     * Starts at 2, the page after the default load. It grows only on a non-empty page.
      */
-    private int loadMorePage = 1;
+    private int loadMorePage = 2;
     private int refreshPage = 1;
 
     @Override
