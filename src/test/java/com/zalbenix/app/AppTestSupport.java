@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.Gson;
@@ -16,6 +17,7 @@ import com.zalbenix.app.bean.LoginUserBean;
 import com.zalbenix.app.network.ApiConfig;
 import com.zalbenix.app.util.UserSession;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,28 @@ public final class AppTestSupport {
 
     public static void startServer() {
         StubServer.start();
+        freshStorage();
+    }
+
+    /**
+     * External storage at one path for the whole run, emptied for each test: AppConstants and the
+     * FileProvider keep the first path they see, while Robolectric gives each test its own.
+     */
+    public static void freshStorage() {
+        File dir = new File("target/sdcard").getAbsoluteFile();
+        delete(dir);
+        dir.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /** Builds the screen the intent names, as the system would start it, up to resumed. */

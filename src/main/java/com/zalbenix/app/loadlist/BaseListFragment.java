@@ -35,6 +35,14 @@ public abstract class BaseListFragment<T> extends BaseLFragment implements Swipe
         return myView;
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Both list layouts name their SwipeRefreshLayout mSwipeRefreshLayout. A pull calls onRefresh.
+        mSwipeRefreshLayout = view.findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+    }
+
     protected abstract RecyclerView.Adapter createAdapter();
 
     protected final RecyclerView.Adapter getAdapter() {

@@ -44,12 +44,12 @@ public class DownloadService extends Service {
         // 在通知栏中显示
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // 检测文件的存储路径是否存在
-        File sdcardDir = new File(Environment.DIRECTORY_DOWNLOADS, getString(R.string.app_name));
+        File sdcardDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name));
         if (!sdcardDir.exists()) {
             sdcardDir.mkdirs();
         }
         // 设置下载路径和文件名
-        request.setDestinationInExternalPublicDir(sdcardDir.getPath(), getString(R.string.app_name) + ".apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, sdcardDir.getName() + "/" + getString(R.string.app_name) + ".apk");
         // 设置可用的网络类型：WIFI 和移动网络
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         // 加入下载队列

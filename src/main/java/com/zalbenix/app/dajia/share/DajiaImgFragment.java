@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zalbenix.app.R;
+import com.zalbenix.app.adapters.ImagePageAdapter;
 import com.zalbenix.app.bean.ShareBean;
 import com.zalbenix.app.util.PreferenceUtils;
 import com.zalbenix.app.util.ViewShotUtils;
@@ -186,6 +187,14 @@ public class DajiaImgFragment extends Fragment {
 				mList.add(R.drawable.jiaxiaoxi_banner);
 			}
 		}
+		// The banners are the pager's pages.
+		List<ImageView> pageViews = new ArrayList<>();
+		for (int bannerRes : mList) {
+			ImageView pageView = new ImageView(getActivity());
+			pageView.setBackgroundResource(bannerRes);
+			pageViews.add(pageView);
+		}
+		mViewPager.setAdapter(new ImagePageAdapter(pageViews));
 		mViewPager.setOffscreenPageLimit(3);
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override

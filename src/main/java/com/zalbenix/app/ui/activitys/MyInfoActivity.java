@@ -247,6 +247,7 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
 
     public void onEventMainThread(ChangeUserInfoEvent event){
         tvUserName.setText(event.getNickName());
+        userBean.setNickname(event.getNickName());
         // The nickname is always replaced. The avatar is reloaded only when the event carries a
         // non-empty path.
         if(!TextUtils.isEmpty(event.getHeardImg())){
