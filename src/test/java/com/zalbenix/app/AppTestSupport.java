@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.zalbenix.app.bean.LoginCodeBean;
 import com.zalbenix.app.bean.LoginUserBean;
@@ -43,6 +45,15 @@ public final class AppTestSupport {
     public static void startServer() {
         StubServer.start();
         freshStorage();
+        try {
+            // ButterKnife turns its click listeners off until the main looper runs again; a test
+            // that ends after a tap leaves them off for the next one.
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

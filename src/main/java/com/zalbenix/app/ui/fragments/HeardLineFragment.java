@@ -263,6 +263,8 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
             mPtrFrameLayout.refreshComplete();
         } else {
             refreshPage++;
+            // Page 1 is shown again, so load more goes on from page 2.
+            nextPage = 2;
             //不需要显示HeaderView时将它删除
             if (isRemoveHeaderView) {
                 heardLineAdapter.removeAllHeaderView();
@@ -324,7 +326,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
                             bannerUrls.get(pos));
                 }
             });
-            if (heardLineAdapter.getHeaderLayoutCount() < 1){
+            if (heardLineAdapter.getHeaderLayoutCount() < 1 && !isRemoveHeaderView){
                 heardLineAdapter.addHeaderView(headerView);
             }
 

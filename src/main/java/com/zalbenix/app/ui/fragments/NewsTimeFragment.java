@@ -64,7 +64,7 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Pull-down always reloads page 1 and leaves loadMorePage unchanged.
+                // Pull-down always reloads page 1; its arrival starts loadMorePage over.
                 presenter.loadHeardLines("down", 1);
             }
 
@@ -130,6 +130,8 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
             return;
         } else {
             refreshPage++;
+            // Page 1 is shown again, so load more goes on from page 2.
+            loadMorePage = 2;
             adapter.setNewData(list);
             mPtrFrameLayout.refreshComplete();
             showNetError();
