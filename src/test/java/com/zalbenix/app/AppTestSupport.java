@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,11 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppTestSupport {
 
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private AppTestSupport() {
     }
 
     public static void startServer() {
         StubServer.start();
+        closeEarlierScreens();
         freshStorage();
         try {
             // ButterKnife turns its click listeners off until the main looper runs again; a test
@@ -82,10 +86,24 @@ public final class AppTestSupport {
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+            SCREENS.add(screen);
+            return screen.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Ends the screens that earlier tests left open, so that they no longer hear the event buses. */
+    private static void closeEarlierScreens() {
+        for (ActivityController<?> screen : SCREENS) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // finished by its own test
+            }
+        }
+        SCREENS.clear();
     }
 
     public static <T extends Activity> T open(Class<T> type) {

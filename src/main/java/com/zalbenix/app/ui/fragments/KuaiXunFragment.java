@@ -224,4 +224,21 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
             refreshHandler.postDelayed(autoRefreshTask, 120000);
         }
     }
+
+    /**
+     * This page lives in a ViewPager and is never hidden itself, so the timer follows its
+     * visibility to the user: it runs while the page is shown.
+     */
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        refreshHandler.removeCallbacks(autoRefreshTask);
+        refreshHandler.postDelayed(autoRefreshTask, 120000);
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        refreshHandler.removeCallbacks(autoRefreshTask);
+    }
 }
