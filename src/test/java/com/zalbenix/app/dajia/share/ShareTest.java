@@ -23,6 +23,7 @@ import com.zalbenix.app.util.BitmapSaver;
 import com.zalbenix.app.util.IntentHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ public class ShareTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
 
     /** Closes the screens, which leaves the share bus as the app leaves it. */
     @After
