@@ -59,7 +59,8 @@ public class HeadlinesTest {
         RecyclerView list = page.getView().findViewById(R.id.mRecyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertTrue(waitUntil(() -> adapter.getData().size() == 10 && adapter.getHeaderLayoutCount() == 1));
-        advance(0);
+        // A frame lays the list out again with the banner header the answers may have added last.
+        advance(100);
 
         // The newest post first, with its date and read count; the banner and the 快讯 link above it.
         HeardLineBean first = (HeardLineBean) adapter.getItem(0);

@@ -61,7 +61,7 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Pull-down always reloads page 1 and does not reset loadMorePage.
+                // Pull-down always reloads page 1.
                 presenter.loadQuotations("down", 1);
             }
 
@@ -119,6 +119,7 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
                 adapter.loadMoreEnd();
             } else {
                 refreshPage++;
+                loadMorePage = 2;
                 adapter.setNewData(list);
                 mPtrFrameLayout.refreshComplete();
                 showNetError();
