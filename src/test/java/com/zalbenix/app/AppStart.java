@@ -55,7 +55,9 @@ public class AppStart {
         }
         if (screen instanceof MainActivity) {
             final Activity main = screen;
-            waitUntil(() -> texts(main.getWindow().getDecorView()).size() > 12);
+            waitUntil(() -> main.findViewById(R.id.tv_banner_content) != null
+                    && texts(main.getWindow().getDecorView()).size() > 12);
+            advance(100);
             show(screen, 4);
         }
     }
