@@ -59,7 +59,8 @@ public class HeadlinesTest {
         RecyclerView list = page.getView().findViewById(R.id.mRecyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertTrue(waitUntil(() -> adapter.getData().size() == 10 && adapter.getHeaderLayoutCount() == 1));
-        // A frame lays the list out again with the banner header the answers may have added last.
+        // A banner header added after the posts goes in above the first row shown: back to the top.
+        list.scrollToPosition(0);
         advance(100);
 
         // The newest post first, with its date and read count; the banner and the 快讯 link above it.
