@@ -146,9 +146,9 @@ final class Store {
 
     // ---------------------------------------------------------------- the site API (/wp-json/)
 
-    /** Posts, newest first; categories[]=1 (or categories=1) keeps one category. */
+    /** Posts, newest first; categories[]=1 keeps one category. */
     Object posts(Map<String, String> q) {
-        String category = q.containsKey("categories[]") ? q.get("categories[]") : q.get("categories");
+        String category = q.get("categories[]");
         List<Object> list = new ArrayList<>();
         for (Post p : posts) {
             if (category == null || category.equals(String.valueOf(p.category))) {
@@ -266,15 +266,15 @@ final class Store {
         return obj("error", 1, "message", "未知操作");
     }
 
-    /** The user's coins by rank; paged only when the request names a page. */
-    Object subscriptions(User u, Map<String, String> q) {
+    /** The user's coins by rank. */
+    Object subscriptions(User u) {
         List<Object> list = new ArrayList<>();
         for (Coin c : coins) {
             if (u.subscriptions.contains(c.id)) {
                 list.add(tickerJson(c));
             }
         }
-        return q.containsKey("page") ? page(list, integer(q.get("page"), 1), integer(q.get("limit"), 10)) : list;
+        return list;
     }
 
     /** Rows: exchange, pair, price in yuan, 24 h volume in yuan, share of the coin's volume. */

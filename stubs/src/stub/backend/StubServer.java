@@ -189,8 +189,7 @@ public final class StubServer {
                 return json(200, store.sliders());
             case "api/v1/app/version": {
                 int code = Integer.getInteger("stub.versionCode", Integer.parseInt(MANIFEST_VERSION[0]));
-                String name = System.getProperty("stub.versionName",
-                        String.valueOf(code).equals(MANIFEST_VERSION[0]) ? MANIFEST_VERSION[1] : code + ".0");
+                String name = System.getProperty("stub.versionName", MANIFEST_VERSION[1]);
                 return json(200, store.version(code, name, Boolean.getBoolean("stub.forceUpdate")));
             }
             case "api/v1/user/check":
@@ -199,8 +198,6 @@ public final class StubServer {
                 return json(200, store.login(r.params));
             case "api/v1/ticker":
                 return json(200, store.tickers(r.params));
-            case "template/about.html":
-                return html(200, Media.page("关于我们", "<p>专注于区块链的资讯、行情与社区。</p>"));
             default:
                 break;
         }
@@ -217,7 +214,7 @@ public final class StubServer {
                 case "update_profile_photo":
                     return json(200, store.updateAvatar(user, r.fileName, r.file));
                 case "subscription":
-                    return json(200, store.subscriptions(user, r.params));
+                    return json(200, store.subscriptions(user));
                 case "subscribe": {
                     Store.Coin coin = store.coin(r.params.get("coin"));
                     return coin == null ? unknownCoin() : json(200, store.subscribe(user, coin, r.params.get("act")));
@@ -330,14 +327,11 @@ public final class StubServer {
                 if (m.find()) {
                     parseMultipart(body, m.group(1));
                 }
-            } else if (text.trim().startsWith("{")) {
-                // The news API takes a JSON object, whatever content type comes with it.
+            } else if (type.startsWith("application/json")) {
                 Map<String, Object> json = GSON.fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
                 for (Map.Entry<String, Object> e : json.entrySet()) {
-                    Object v = e.getValue();
-                    if (v != null) {
-                        params.put(e.getKey(), v instanceof Double && (Double) v == Math.rint((Double) v)
-                                ? String.valueOf(((Double) v).longValue()) : String.valueOf(v));
+                    if (e.getValue() != null) {
+                        params.put(e.getKey(), String.valueOf(e.getValue()));
                     }
                 }
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -407,7 +401,7 @@ public final class StubServer {
 
     private static SSLContext sslContext() throws IOException, GeneralSecurityException {
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub-server-key.p12"))) {
+        try (InputStream in = new FileInputStream("target/stub-server-key.p12")) {
             keys.load(in, PASSWORD);
         }
         KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

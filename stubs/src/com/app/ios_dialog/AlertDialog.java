@@ -85,12 +85,12 @@ public class AlertDialog {
     }
 
     public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
-        positiveButton = createButton(text, 0xff037bff, listener);
+        positiveButton = createButton(text, listener);
         return this;
     }
 
     public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
-        negativeButton = createButton(text, 0xff037bff, listener);
+        negativeButton = createButton(text, listener);
         return this;
     }
 
@@ -113,8 +113,8 @@ public class AlertDialog {
         dialog.show();
     }
 
-    private TextView createButton(String text, int color, final View.OnClickListener listener) {
-        TextView button = createText(17, color);
+    private TextView createButton(String text, final View.OnClickListener listener) {
+        TextView button = createText(17, 0xff037bff);
         button.setText(text);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

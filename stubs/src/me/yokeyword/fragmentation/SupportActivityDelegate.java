@@ -1,7 +1,7 @@
 /*
  * Stand-in for Fragmentation's SupportActivityDelegate (me.yokeyword.fragmentation), which no
  * registry serves. Loads several root fragments into one container with one of them shown,
- * switches the shown one, and routes back presses to the visible fragments first.
+ * switches the shown one, and passes back presses to the activity's onBackPressedSupport.
  */
 package me.yokeyword.fragmentation;
 
@@ -13,15 +13,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 
-import java.util.List;
-
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportActivityDelegate {
 
     private final ISupportActivity support;
     private final FragmentActivity activity;
-    private FragmentAnimator fragmentAnimator;
 
     public SupportActivityDelegate(ISupportActivity support) {
         if (!(support instanceof FragmentActivity)) {
@@ -32,7 +29,6 @@ public class SupportActivityDelegate {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        fragmentAnimator = support.onCreateFragmentAnimator();
     }
 
     public void onPostCreate(Bundle savedInstanceState) {
@@ -40,7 +36,6 @@ public class SupportActivityDelegate {
     }
 
     public void onDestroy() {
-        fragmentAnimator = null;
     }
 
     /**
@@ -51,26 +46,21 @@ public class SupportActivityDelegate {
     }
 
     public FragmentAnimator getFragmentAnimator() {
-        if (fragmentAnimator == null) {
-            fragmentAnimator = support.onCreateFragmentAnimator();
-        }
-        return fragmentAnimator;
+        return support.onCreateFragmentAnimator();
     }
 
     /**
      * Default: no transition animations.
      */
     public FragmentAnimator onCreateFragmentAnimator() {
-        return new FragmentAnimator(0, 0, 0, 0);
+        return new FragmentAnimator();
     }
 
     /**
-     * Offers the press to the visible fragments, then to the activity's onBackPressedSupport.
+     * No fragment of the app handles back itself: the press goes to the activity's
+     * onBackPressedSupport.
      */
     public void onBackPressed() {
-        if (dispatchBackPressed(activity.getSupportFragmentManager())) {
-            return;
-        }
         support.onBackPressedSupport();
     }
 
@@ -84,21 +74,6 @@ public class SupportActivityDelegate {
         } else {
             ActivityCompat.finishAfterTransition(activity);
         }
-    }
-
-    private boolean dispatchBackPressed(FragmentManager fm) {
-        List<Fragment> fragments = fm.getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            Fragment fragment = fragments.get(i);
-            if (fragment instanceof ISupportFragment && fragment.isAdded() && !fragment.isHidden()
-                    && fragment.getUserVisibleHint()) {
-                if (dispatchBackPressed(fragment.getChildFragmentManager())
-                        || ((ISupportFragment) fragment).onBackPressedSupport()) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /**

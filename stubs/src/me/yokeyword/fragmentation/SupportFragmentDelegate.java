@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
 import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -22,7 +20,6 @@ public class SupportFragmentDelegate {
     private final ISupportFragment support;
     private final Fragment fragment;
     private FragmentActivity activity;
-    private FragmentAnimator fragmentAnimator;
 
     private boolean resumed;
     private boolean supportVisible;
@@ -49,32 +46,18 @@ public class SupportFragmentDelegate {
 
     public void onCreate(Bundle savedInstanceState) {
         this.savedInstanceState = savedInstanceState;
-        fragmentAnimator = support.onCreateFragmentAnimator();
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        this.savedInstanceState = savedInstanceState;
         // No enter transition is waited for: the view is ready now.
         support.onEnterAnimationEnd(savedInstanceState);
     }
 
     /**
-     * The animator's open animations for add/show, its pop animations for remove/hide; null
-     * (no animation) where it has none.
+     * No transition is set on the app's transactions, so there is no animation.
      */
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        if (fragmentAnimator == null || activity == null) {
-            return null;
-        }
-        int anim;
-        if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
-            anim = enter ? fragmentAnimator.getEnter() : fragmentAnimator.getExit();
-        } else if (transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE) {
-            anim = enter ? fragmentAnimator.getPopEnter() : fragmentAnimator.getPopExit();
-        } else {
-            anim = 0;
-        }
-        return anim == 0 ? null : AnimationUtils.loadAnimation(activity, anim);
+        return null;
     }
 
     public void onResume() {
@@ -112,8 +95,6 @@ public class SupportFragmentDelegate {
     }
 
     public void onDestroy() {
-        resumed = false;
-        supportVisible = false;
     }
 
     public boolean isSupportVisible() {
@@ -182,7 +163,7 @@ public class SupportFragmentDelegate {
         if (activity instanceof ISupportActivity) {
             return ((ISupportActivity) activity).getFragmentAnimator();
         }
-        return new FragmentAnimator(0, 0, 0, 0);
+        return new FragmentAnimator();
     }
 
     /**

@@ -10,19 +10,14 @@ import android.support.v4.app.FragmentManager;
 public class SupportHelper {
 
     /**
-     * The fragment tagged with the class name (as loadMultipleRootFragment tags them), else the
-     * first fragment of that class; null if there is none.
+     * The fragment tagged with the class name (as loadMultipleRootFragment tags them); null if
+     * there is none.
      */
     @SuppressWarnings("unchecked")
     public static <T extends ISupportFragment> T findFragment(FragmentManager fragmentManager, Class<T> fragmentClass) {
         Fragment fragment = fragmentManager.findFragmentByTag(fragmentClass.getName());
         if (fragmentClass.isInstance(fragment)) {
             return (T) fragment;
-        }
-        for (Fragment added : fragmentManager.getFragments()) {
-            if (fragmentClass.isInstance(added)) {
-                return (T) added;
-            }
         }
         return null;
     }

@@ -3,9 +3,8 @@
  * registry serves; the share and sign-in services behind it are not rebuilt. A share is handed to
  * the platform's own app with an ACTION_SEND intent; when that app is not installed, or cannot
  * take the intent, a failure ShareBusEvent is posted on BusProvider's bus. The platform apps'
- * replies come back through the two callbacks. It holds the share awaiting a reply; revoking a
- * platform drops that platform's share. The app ids and keys belong to the platform services and
- * are not used here.
+ * replies come back through the two callbacks. The app ids and keys belong to the platform
+ * services and are not used here.
  */
 package com.elbbbird.android.socialsdk;
 
@@ -43,27 +42,24 @@ public class SocialSDK {
     /** The result code the Weibo app puts into the intent it sends back. */
     private static final String EXTRA_WEIBO_ERRCODE = "_weibo_resp_errcode";
 
-    /** The share handed to a platform app, until its reply arrives. */
-    private static SocialShareScene pendingScene;
-
     public static void shareToWeChat(Context context, String appId, SocialShareScene scene) {
-        share(context, appId, PACKAGE_WECHAT, textIntent(scene), -1, scene);
+        share(context, PACKAGE_WECHAT, textIntent(scene), -1, scene);
     }
 
     public static void shareToWeChatTimeline(Context context, String appId, SocialShareScene scene) {
-        share(context, appId, PACKAGE_WECHAT, textIntent(scene), -1, scene);
+        share(context, PACKAGE_WECHAT, textIntent(scene), -1, scene);
     }
 
     public static void shareToQQ(Context context, String appId, SocialShareScene scene) {
-        share(context, appId, PACKAGE_QQ, textIntent(scene), REQUEST_QQ_SHARE, scene);
+        share(context, PACKAGE_QQ, textIntent(scene), REQUEST_QQ_SHARE, scene);
     }
 
     public static void shareToQZone(Context context, String appId, SocialShareScene scene) {
-        share(context, appId, PACKAGE_QQ, textIntent(scene), REQUEST_QZONE_SHARE, scene);
+        share(context, PACKAGE_QQ, textIntent(scene), REQUEST_QZONE_SHARE, scene);
     }
 
     public static void shareToWeibo(Context context, String appKey, SocialShareScene scene) {
-        share(context, appKey, PACKAGE_WEIBO, textIntent(scene), -1, scene);
+        share(context, PACKAGE_WEIBO, textIntent(scene), -1, scene);
     }
 
     /**
@@ -90,7 +86,7 @@ public class SocialSDK {
                     new Exception("no image to share")));
             return;
         }
-        share(context, appId, PACKAGE_WECHAT, imageIntent(context, file), -1, scene);
+        share(context, PACKAGE_WECHAT, imageIntent(context, file), -1, scene);
     }
 
     /**
@@ -102,7 +98,7 @@ public class SocialSDK {
                     new Exception("no image to share")));
             return;
         }
-        share(context, appId, PACKAGE_QQ, imageIntent(context, new File(imagePath)), REQUEST_QQ_SHARE, scene);
+        share(context, PACKAGE_QQ, imageIntent(context, new File(imagePath)), REQUEST_QQ_SHARE, scene);
     }
 
     /**
@@ -112,12 +108,9 @@ public class SocialSDK {
         if (requestCode != REQUEST_QQ_SHARE && requestCode != REQUEST_QZONE_SHARE) {
             return;
         }
-        SocialShareScene scene = pendingScene;
-        pendingScene = null;
-        int platform = scene != null ? scene.getType()
-                : requestCode == REQUEST_QQ_SHARE ? SocialShareScene.SHARE_TYPE_QQ : SocialShareScene.SHARE_TYPE_QZONE;
+        int platform = requestCode == REQUEST_QQ_SHARE ? SocialShareScene.SHARE_TYPE_QQ : SocialShareScene.SHARE_TYPE_QZONE;
         if (resultCode == Activity.RESULT_OK) {
-            postEvent(new ShareBusEvent(ShareBusEvent.TYPE_SUCCESS, platform, scene != null ? scene.getId() : 0));
+            postEvent(new ShareBusEvent(ShareBusEvent.TYPE_SUCCESS, platform));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             postEvent(new ShareBusEvent(ShareBusEvent.TYPE_CANCEL, platform));
         } else {
@@ -133,27 +126,19 @@ public class SocialSDK {
         if (intent == null || !intent.hasExtra(EXTRA_WEIBO_ERRCODE)) {
             return;
         }
-        pendingScene = null;
         handler.onResponse(new BaseResponse(intent.getIntExtra(EXTRA_WEIBO_ERRCODE, 2)));
     }
 
     /**
-     * Forgets a Weibo share awaiting a reply.
+     * No sign-in is kept, so there is nothing to revoke.
      */
     public static void revokeWeibo(Context context) {
-        if (pendingScene != null && pendingScene.getType() == SocialShareScene.SHARE_TYPE_WEIBO) {
-            pendingScene = null;
-        }
     }
 
     /**
-     * Forgets a QQ or QZone share awaiting a reply.
+     * No sign-in is kept, so there is nothing to revoke.
      */
     public static void revokeQQ(Context context) {
-        if (pendingScene != null && (pendingScene.getType() == SocialShareScene.SHARE_TYPE_QQ
-                || pendingScene.getType() == SocialShareScene.SHARE_TYPE_QZONE)) {
-            pendingScene = null;
-        }
     }
 
     private static Intent textIntent(SocialShareScene scene) {
@@ -191,7 +176,7 @@ public class SocialSDK {
     /**
      * Hands the intent to the platform's app, for a result when requestCode is not -1.
      */
-    private static void share(Context context, String appId, String packageName, Intent intent, int requestCode,
+    private static void share(Context context, String packageName, Intent intent, int requestCode,
                               SocialShareScene scene) {
         if (!isInstalled(context, packageName)) {
             postEvent(new ShareBusEvent(ShareBusEvent.TYPE_FAILURE, scene.getType(),
@@ -200,7 +185,6 @@ public class SocialSDK {
         }
         intent.setPackage(packageName);
         try {
-            pendingScene = scene;
             if (context instanceof Activity && requestCode != -1) {
                 ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
@@ -211,7 +195,6 @@ public class SocialSDK {
             }
         } catch (RuntimeException e) {
             // No activity of that app takes the intent, or the file cannot be handed over.
-            pendingScene = null;
             postEvent(new ShareBusEvent(ShareBusEvent.TYPE_FAILURE, scene.getType(), e));
         }
     }

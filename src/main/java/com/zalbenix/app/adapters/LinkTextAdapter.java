@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.ui.activitys.PDFActivity;
+import com.zalbenix.app.util.DensityUtil;
 import com.zalbenix.app.util.IntentHelper;
 
 import java.util.List;
@@ -33,8 +33,7 @@ public class LinkTextAdapter extends RecyclerView.Adapter<LinkTextAdapter.LinkHo
     @Override
     public LinkHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(context);
-        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
-                context.getResources().getDisplayMetrics()));
+        int padding = DensityUtil.dpToPx(context, 5);
         textView.setPadding(0, padding, padding * 3, padding);
         textView.setTextColor(ContextCompat.getColor(context, R.color.color_x7c));
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

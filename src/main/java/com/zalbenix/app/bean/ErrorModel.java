@@ -5,10 +5,9 @@ import com.zalbenix.app.base.BaseBean;
 import java.io.Serializable;
 
 /**
- * The body of a failed HTTP response: an error code and a message for the user.
+ * The body of a failed HTTP response: a message for the user.
  */
 public class ErrorModel extends BaseBean implements Serializable {
-    private int error;
     private String message;
 
     public String getMessage() {

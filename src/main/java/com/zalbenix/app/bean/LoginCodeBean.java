@@ -5,16 +5,11 @@ import com.zalbenix.app.base.BaseBean;
 import java.io.Serializable;
 
 /**
- * Answer to the phone check. error 0 means a verification code was issued for the phone.
+ * Answer to the phone check; message is shown to the user.
  */
 public class LoginCodeBean extends BaseBean implements Serializable {
-    private int error;
     private String message;
     private String code;
-
-    public int getError() {
-        return error;
-    }
 
     public String getMessage() {
         return message;

@@ -132,7 +132,6 @@ public class IntentHelper {
         shareBean.setDateline(dateline);
         shareBean.setContent(content);
         shareBean.setTitle(from);
-        shareBean.setNickName(from);
         shareBean.setAttr(attr);
         shareBean.setKuaiXun(kuaiXun);
         shareBean.setZhenCnt(zhenCnt);

@@ -13,16 +13,8 @@ public class CollapsedTextViews extends AppCompatTextView {
     private static final int COLLAPSED_LINES = 3;
     private boolean expanded;
 
-    public CollapsedTextViews(Context context) {
-        this(context, null);
-    }
-
     public CollapsedTextViews(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public CollapsedTextViews(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setExpanded(false);
     }
 

@@ -25,31 +25,15 @@ public class MultiStateView extends FrameLayout {
     private int viewState = STATE_CONTENT;
     private OnReLoadListener onReLoadListener;
 
-    public MultiStateView(Context context) {
-        super(context);
-    }
-
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
-     * Sets the layout shown for a state. A view already inflated for that state is dropped.
+     * Sets the layout shown for a state.
      */
     protected void setStateLayoutId(int state, int layoutId) {
         layoutIds.put(state, layoutId);
-        View old = stateViews.get(state);
-        if (old != null) {
-            removeView(old);
-            stateViews.remove(state);
-        }
-        if (state == viewState) {
-            setViewState(state);
-        }
     }
 
     public MultiStateView setonReLoadlistener(OnReLoadListener listener) {

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zalbenix.app.util.DensityUtil;
+
 /**
  * Dividers for vertical lists: a line of the given drawable under every row.
  */
@@ -24,7 +26,7 @@ public class RecyclerDividerHelper {
      * height is the line thickness in dp.
      */
     public static RecyclerView.ItemDecoration createDivider(Context context, int height, Drawable divider) {
-        int heightPx = Math.max(1, Math.round(height * context.getResources().getDisplayMetrics().density));
+        int heightPx = Math.max(1, DensityUtil.dpToPx(context, height));
         return new DividerDecoration(divider, heightPx);
     }
 

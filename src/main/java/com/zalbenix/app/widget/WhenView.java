@@ -9,16 +9,8 @@ import android.util.AttributeSet;
  */
 public class WhenView extends AppCompatTextView {
 
-    public WhenView(Context context) {
-        super(context);
-    }
-
     public WhenView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WhenView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setWhen(String when) {

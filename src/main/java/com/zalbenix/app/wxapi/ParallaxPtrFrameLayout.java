@@ -12,16 +12,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class ParallaxPtrFrameLayout extends PtrFrameLayout {
 
-    public ParallaxPtrFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public ParallaxPtrFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ParallaxPtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
         // The header is added before the layout's own child, which then becomes the content.
         setHeaderView(header);

@@ -97,15 +97,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * Adds a view to the header row, which stays above the items.
      */
     public int addHeaderView(View header) {
-        boolean newRow = false;
+        boolean newRow = getHeaderLayoutCount() == 0;
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
             headerLayout.setOrientation(LinearLayout.VERTICAL);
             headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        if (headerLayout.getChildCount() == 0) {
-            newRow = true;
         }
         if (header.getParent() != null) {
             ((ViewGroup) header.getParent()).removeView(header);
@@ -256,21 +253,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         loadMoreStatus = LOAD_MORE_LOADING;
-        Runnable request = new Runnable() {
-            @Override
-            public void run() {
-                if (loadMoreListener != null) {
-                    loadMoreListener.onLoadMoreRequested();
-                }
-            }
-        };
         // Not during the bind: the listener may change the list, which the RecyclerView forbids
         // while it lays out.
-        if (recyclerView != null) {
-            recyclerView.post(request);
-        } else {
-            request.run();
-        }
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                loadMoreListener.onLoadMoreRequested();
+            }
+        });
     }
 
     private TextView createLoadMoreView(ViewGroup parent) {

@@ -8,7 +8,6 @@ package com.elbbbird.android.socialsdk.model;
 public class SocialShareScene {
 
     // Scene types: 1 Weibo, 2 WeChat chat, 3 WeChat Moments, 4 QQ, 5 QZone.
-    public static final int SHARE_TYPE_WEIBO = 1;
     public static final int SHARE_TYPE_QQ = 4;
     public static final int SHARE_TYPE_QZONE = 5;
 

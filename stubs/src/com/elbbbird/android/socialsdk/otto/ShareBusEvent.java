@@ -11,27 +11,22 @@ public class ShareBusEvent {
     public static final int TYPE_CANCEL = 2;
 
     private final int type;
-    // The scene type (platform) and scene id the result belongs to.
-    private final int platform;
-    private final int id;
     private final Exception exception;
 
+    /**
+     * The scene type (platform) and scene id the result belongs to are not kept: the app reads
+     * only the type and the exception.
+     */
     public ShareBusEvent(int type, int platform, int id) {
-        this(type, platform, id, null);
+        this(type, platform, null);
     }
 
     public ShareBusEvent(int type, int platform) {
-        this(type, platform, 0, null);
+        this(type, platform, null);
     }
 
     public ShareBusEvent(int type, int platform, Exception exception) {
-        this(type, platform, 0, exception);
-    }
-
-    private ShareBusEvent(int type, int platform, int id, Exception exception) {
         this.type = type;
-        this.platform = platform;
-        this.id = id;
         this.exception = exception;
     }
 
