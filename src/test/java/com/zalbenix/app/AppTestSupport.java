@@ -71,7 +71,7 @@ public final class AppTestSupport {
         ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
     }
 
-    private static void delete(File file) {
+    public static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {

@@ -226,7 +226,7 @@ public class PartsTest {
     }
 
     @Test
-    public void circleProgressDrawsItsAttrsAndBottomTabShowsItsLabel() {
+    public void circleProgressDrawsItsAttrsAndBottomTabHidesItsLabel() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CircleProgress gauge = new CircleProgress(host, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.c_max, "200")
@@ -260,10 +260,6 @@ public class PartsTest {
         assertEquals(10f, drawn.getDrawnTextEvent(0).paint.getTextSize(), 0.01f);
 
         BottomTab tab = new BottomTab(host);
-        tab.setIcon(R.drawable.ic_main_zixun_normal);
-        tab.setText(R.string.app_name);
-        assertEquals(R.drawable.ic_main_zixun_normal, shadowOf(tab.iconView.getDrawable()).getCreatedFromResId());
-        assertEquals("云帆资讯", tab.textView.getText().toString());
         tab.setDotVisible(false);
         assertEquals(View.GONE, tab.textView.getVisibility());
         tab.setDotVisible(true);

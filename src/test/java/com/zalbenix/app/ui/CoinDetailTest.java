@@ -47,19 +47,19 @@ public class CoinDetailTest {
         startServer();
         QuoationDetailActivity detail = openCoin(0);
         View top = detail.getWindow().getDecorView();
-        assertEquals("BTC", text(top, R.id.tv_conin_name));
-        assertEquals("¥52,802.425", text(top, R.id.tv_conin_market_value));
+        assertEquals("BTC", QuotesTest.text(top, R.id.tv_conin_name));
+        assertEquals("¥52,802.425", QuotesTest.text(top, R.id.tv_conin_market_value));
         TextView change = detail.findViewById(R.id.tv_price_change_24);
         assertEquals("-3.35%", change.getText().toString());
         assertEquals(R.drawable.bg_circle_radius_solid_down, shadowOf(change.getBackground()).getCreatedFromResId());
-        assertEquals("$8,476.4674", text(top, R.id.tv_gao_24));
-        assertEquals("$7,906.324", text(top, R.id.tv_di_24));
-        assertEquals("$8,541,131,400.00", text(top, R.id.tv_e_24));
-        assertEquals("1", text(top, R.id.tv_rank));
+        assertEquals("$8,476.4674", QuotesTest.text(top, R.id.tv_gao_24));
+        assertEquals("$7,906.324", QuotesTest.text(top, R.id.tv_di_24));
+        assertEquals("$8,541,131,400.00", QuotesTest.text(top, R.id.tv_e_24));
+        assertEquals("1", QuotesTest.text(top, R.id.tv_rank));
         for (String tab : new String[]{"项目", "走势图", "交易所"}) {
             assertNotNull(tab, findText(detail.findViewById(R.id.tl_tab), tab));
         }
-        assertTrue(waitUntil(() -> "比特币".equals(text(top, R.id.tv_center))));
+        assertTrue(waitUntil(() -> "比特币".equals(QuotesTest.text(top, R.id.tv_center))));
     }
 
     @Test
@@ -100,13 +100,13 @@ public class CoinDetailTest {
     public void projectTabShowsTheFieldsAndOpensTheLinks() {
         startServer();
         QuoationDetailActivity detail = openCoin(0);
-        View project = fragment(detail, DetailCoinProjectFragment.class).getView();
-        assertEquals("比特币", text(project, R.id.tv_cny_name));
-        assertEquals("Bitcoin", text(project, R.id.tv_en_name));
-        assertEquals("1723.41万", text(project, R.id.tv_can_circulation));
-        assertEquals("1400.00亿", text(project, R.id.tv_sum_circulation_market_value));
-        assertEquals("Satoshi Nakamoto", text(project, R.id.tv_founding_team));
-        assertEquals("SHA-256", text(project, R.id.tv_coin_algorithm));
+        View project = HeadlinesTest.find(detail, DetailCoinProjectFragment.class).getView();
+        assertEquals("比特币", QuotesTest.text(project, R.id.tv_cny_name));
+        assertEquals("Bitcoin", QuotesTest.text(project, R.id.tv_en_name));
+        assertEquals("1723.41万", QuotesTest.text(project, R.id.tv_can_circulation));
+        assertEquals("1400.00亿", QuotesTest.text(project, R.id.tv_sum_circulation_market_value));
+        assertEquals("Satoshi Nakamoto", QuotesTest.text(project, R.id.tv_founding_team));
+        assertEquals("SHA-256", QuotesTest.text(project, R.id.tv_coin_algorithm));
 
         RecyclerView papers = project.findViewById(R.id.rv_whrite_book);
         papers.getChildAt(0).performClick();
@@ -126,21 +126,21 @@ public class CoinDetailTest {
 
         // A coin without white paper, explorer, forum or source shows the placeholders.
         QuoationDetailActivity other = openCoin(59);
-        View bare = fragment(other, DetailCoinProjectFragment.class).getView();
+        View bare = HeadlinesTest.find(other, DetailCoinProjectFragment.class).getView();
         for (int id : new int[]{R.id.tv_no_whrite_book, R.id.tv_no_explorer, R.id.tv_no_bbs}) {
             assertEquals(View.VISIBLE, bare.findViewById(id).getVisibility());
         }
         assertEquals(View.GONE, bare.findViewById(R.id.rv_whrite_book).getVisibility());
         assertEquals(View.GONE, bare.findViewById(R.id.tv_no_official_url).getVisibility());
-        assertEquals("-", text(bare, R.id.tv_sourse));
+        assertEquals("-", QuotesTest.text(bare, R.id.tv_sourse));
     }
 
     @Test
     public void chartTabLoadsTheCoinsChartPage() {
         startServer();
         QuoationDetailActivity detail = openCoin(0);
-        tap(findText(detail.findViewById(R.id.tl_tab), "走势图"));
-        WebView web = fragment(detail, DetailChartsWebFragment.class).getView().findViewById(R.id.webView);
+        QuotesTest.tap(findText(detail.findViewById(R.id.tl_tab), "走势图"));
+        WebView web = HeadlinesTest.find(detail, DetailChartsWebFragment.class).getView().findViewById(R.id.webView);
         assertEquals("http://coinwiki.example/wiki/situation?name=bitcoin", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -148,12 +148,12 @@ public class CoinDetailTest {
     public void exchangesTabPagesTheMarketsAndRefreshes() {
         startServer();
         QuoationDetailActivity detail = openCoin(0);
-        tap(findText(detail.findViewById(R.id.tl_tab), "交易所"));
-        Fragment bourse = fragment(detail, DetailBourseFragment.class);
+        QuotesTest.tap(findText(detail.findViewById(R.id.tl_tab), "交易所"));
+        Fragment bourse = HeadlinesTest.find(detail, DetailBourseFragment.class);
         RecyclerView list = bourse.getView().findViewById(R.id.mRecyclerView);
         CoinRankingAdapter adapter = (CoinRankingAdapter) list.getAdapter();
         assertTrue(waitUntil(() -> adapter.getData().size() == 10));
-        QuotesTest.settle();
+        HeadlinesTest.idleFor(1000);
         // A row: exchange, pair, price, 24 h volume, share.
         List<String> row = texts(list.getChildAt(0));
         assertEquals(5, row.size());
@@ -180,29 +180,8 @@ public class CoinDetailTest {
         Application app = RuntimeEnvironment.getApplication();
         IntentHelper.startQuotationDetail(app, coin);
         QuoationDetailActivity detail = open(shadowOf(app).getNextStartedActivity());
-        assertTrue(waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_rank).equals(coin.getRank())));
+        assertTrue(waitUntil(() -> QuotesTest.text(detail.getWindow().getDecorView(), R.id.tv_rank).equals(coin.getRank())));
         return detail;
-    }
-
-    private static Fragment fragment(QuoationDetailActivity detail, Class<?> type) {
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        advance(0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int icon(TextView view) {

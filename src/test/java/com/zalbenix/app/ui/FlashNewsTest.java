@@ -109,11 +109,7 @@ public class FlashNewsTest {
             }
         }
         list = page.getView().findViewById(R.id.mRecyclerView);
-        ptr = page.getView().findViewById(R.id.mPtrFrameLayout);
-        // The pull header's scroller polls a clock that Robolectric holds still while the looper
-        // runs; without its animation the refresh itself runs as it does on a device.
-        ptr.setDurationToClose(0);
-        ptr.setDurationToCloseHeader(0);
+        ptr = QuotesTest.pull(page.getView().findViewById(R.id.mPtrFrameLayout));
         adapter = (DajiaAdapter) list.getAdapter();
         assertTrue(waitUntil(() -> adapter.getData().size() > 0));
         advance(20);

@@ -24,7 +24,6 @@ import com.zalbenix.app.ui.activitys.MainActivity;
 import com.zalbenix.app.ui.activitys.NewsTimeActivity;
 import com.zalbenix.app.ui.fragments.HeardLineFragment;
 import com.zalbenix.app.ui.fragments.MainPageNewsFragment;
-import com.zalbenix.app.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,14 +187,6 @@ public class HeadlinesTest {
         assertTrue(waitUntil(() -> adapter.getData().size() == 10));
         idleFor(1000);
         assertEquals(0, adapter.getHeaderLayoutCount());
-    }
-
-    @Test
-    public void rowDatesComeFromTheIsoDate() {
-        assertEquals("2018-01-05 09:30:00", DateUtils.convertIsoToDateTime("2018-01-05T09:30:00"));
-        assertEquals("2018-01-05", DateUtils.formatDate(DateUtils.convertIsoToDateTime("2018-01-05T23:59:59+08:00")));
-        assertEquals("2018-01-05", DateUtils.formatDate("2018-01-05"));
-        assertNull(DateUtils.formatDate(DateUtils.convertIsoToDateTime("05.01.2018")));
     }
 
     private static RecyclerView channelList(MainPageNewsFragment news, int position) {

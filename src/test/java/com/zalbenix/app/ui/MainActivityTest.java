@@ -109,7 +109,7 @@ public class MainActivityTest {
     @Test
     public void storagePermissionMakesTheFoldersAndTheQrCodeIsSaved() {
         File images = new File(AppConstants.imageDir);
-        deleteTree(images.getParentFile());
+        delete(images.getParentFile());
         MainActivity main = open(MainActivity.class);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(2, request.requestCode);
@@ -173,15 +173,5 @@ public class MainActivityTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         advance(0);
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -67,7 +67,9 @@ public class QuotesTest {
         RecyclerView list = all.getView().findViewById(R.id.mRecyclerView);
         QuoationListAdapter adapter = (QuoationListAdapter) list.getAdapter();
         assertTrue(waitUntil(() -> adapter.getData().size() == 100));
-        settle();
+        // Both first loads of the page come in (its lazy start and its first show each ask for the
+        // first page), so that neither lands on top of a later page.
+        HeadlinesTest.idleFor(1000);
 
         // Rows: rank badge, symbol, market value in 亿/万 yuan, price in yuan, 24 h change coloured by its sign.
         View btc = list.getChildAt(0), eth = list.getChildAt(1);
@@ -120,7 +122,7 @@ public class QuotesTest {
         Fragment optional = child(quotes, QuoationOptionalFragment.class);
         RecyclerView list = optional.getView().findViewById(R.id.mRecyclerView);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
-        settle();
+        HeadlinesTest.idleFor(1000);
         assertEquals("BTC", text(list.getChildAt(0), R.id.tv_coin_name));
         assertEquals("XRP", text(list.getChildAt(2), R.id.tv_coin_name));
 
@@ -170,15 +172,6 @@ public class QuotesTest {
     }
 
     /**
-     * Lets both first loads of a page come in (its lazy start and its first show each ask for the
-     * first page), so that neither lands on top of a later page.
-     */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    /**
      * The pull frame, its scroll animation off: its scroller polls a clock that Robolectric holds
      * still while the looper runs, and the refresh itself runs as on a device.
      */
@@ -196,7 +189,7 @@ public class QuotesTest {
         advance(0);
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
