@@ -173,14 +173,15 @@ final class Store {
                 "update_install", forced ? 1 : 0, "update_log", "1. 优化行情页面\n2. 修复已知问题"));
     }
 
-    /** Issues a fresh verification code for the phone and returns it. */
+    /** Issues a fresh verification code for the phone and sends it to the phone, not in the reply. */
     Object checkPhone(String phone) {
         if (!validPhone(phone)) {
             return obj("error", 1, "message", "手机号格式不正确");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
-        return obj("error", 0, "message", "验证码已发送", "code", code);
+        StubServer.sendSms(phone, code);
+        return obj("error", 0, "message", "验证码已发送");
     }
 
     /** Logs in with the code the last check issued, registering the phone on first login. */

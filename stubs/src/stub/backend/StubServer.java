@@ -122,6 +122,20 @@ public final class StubServer {
         System.clearProperty("stub.forceUpdate");
     }
 
+    /**
+     * Sends a verification code as an SMS would: printed, and kept as a System property, which
+     * every class loader of this JVM sees, for the phone's owner to read with {@link #lastSms}.
+     */
+    static void sendSms(String phone, String code) {
+        System.out.println("SMS to " + phone + ": 验证码 " + code);
+        System.setProperty("stub.sms." + phone, code);
+    }
+
+    /** The last verification code sent to the phone, or null. */
+    public static String lastSms(String phone) {
+        return System.getProperty("stub.sms." + phone);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("Backend stand-in serving on 127.0.0.1:80 and :443");

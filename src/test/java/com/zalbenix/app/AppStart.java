@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.zalbenix.app.ui.activitys.GuidePageActivity;
 import com.zalbenix.app.ui.activitys.MainActivity;
@@ -37,6 +38,8 @@ public class AppStart {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = open(launch);
+        final ImageView picture = screen.findViewById(R.id.splash_img);
+        waitUntil(() -> picture.getDrawable() != null);
         show(screen, 1);
         advance(1500);
         screen = open(started(screen));

@@ -62,13 +62,15 @@ public final class AppTestSupport {
 
     /**
      * External storage at one path for the whole run, emptied for each test: AppConstants and the
-     * FileProvider keep the first path they see, while Robolectric gives each test its own.
+     * FileProvider keep the first path they see, while Robolectric gives each test its own. The
+     * public folders (Download, Pictures) lie in it, as on a device, under the file provider's root.
      */
     public static void freshStorage() {
         File dir = new File("target/sdcard").getAbsoluteFile();
         delete(dir);
         dir.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(dir.toPath());
     }
 
     public static void delete(File file) {
@@ -181,10 +183,10 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Asks the stand-in for a login code for phone, as the login screen does, and returns it. */
+    /** Asks the stand-in for a login code for phone, as the login screen does, and reads it off the phone. */
     public static String requestCode(String phone) {
-        return post("api/v1/user/check", new FormBody.Builder().add("phone", phone).build(),
-                LoginCodeBean.class).getCode();
+        post("api/v1/user/check", new FormBody.Builder().add("phone", phone).build(), LoginCodeBean.class);
+        return StubServer.lastSms(phone);
     }
 
     /** Logs phone in with the stand-in and stores the user as the login screen does. */

@@ -9,13 +9,8 @@ import java.io.Serializable;
  */
 public class LoginCodeBean extends BaseBean implements Serializable {
     private String message;
-    private String code;
 
     public String getMessage() {
         return message;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -232,7 +232,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                     from = item.getAuthor();
                 }
                 IntentHelper.startShareImg(context, item.getDays() + " " +
-                        item.getTime(), item.getSummary_txt(), from, item.getAttr() + "", false,
+                        item.getTime(), item.getSummary_txt(), from, item.getAttr() + "", isKuaiXun(),
                         item.getGood_count(), item.getBad_count());
             }
         });
@@ -310,6 +310,13 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                 });
             }
         });
+    }
+
+    /**
+     * Whether a row's share opens the flash-news card; these rows share the vote card.
+     */
+    protected boolean isKuaiXun() {
+        return false;
     }
 
     /**

@@ -73,6 +73,7 @@ public class DajiaTest {
         assertEquals(String.valueOf(good + 1), bean.getZhenCnt());
         assertEquals(item.getBad_count(), bean.getJiaCnt());
         assertEquals("1", bean.getAttr());
+        assertFalse(bean.isKuaiXun());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Collections;
 
@@ -52,8 +50,6 @@ public class ServiceTest {
     public void downloadServiceOpensTheInstallerWhenItsOwnDownloadCompletes() {
         freshStorage();
         Application app = RuntimeEnvironment.getApplication();
-        // On a device the public folders lie in the external storage, where the file provider's root is.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("apk", APK);
         String url = "https://cdn.app.example/download/app-1.3.apk";
         DownloadService service = Robolectric.buildService(DownloadService.class,

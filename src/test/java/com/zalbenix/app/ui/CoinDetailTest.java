@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +39,9 @@ import static com.zalbenix.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The coin screen: header, its three tabs, and the subscription it changes. */
+/** The coin screen: header, its three tabs, and the subscription it changes; text is measured as on a device. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoinDetailTest {
 
     @Test
@@ -56,6 +58,12 @@ public class CoinDetailTest {
         assertEquals("$7,906.324", QuotesTest.text(top, R.id.tv_di_24));
         assertEquals("$8,541,131,400.00", QuotesTest.text(top, R.id.tv_e_24));
         assertEquals("1", QuotesTest.text(top, R.id.tv_rank));
+        // The four values stand side by side, each whole on one line of its own column.
+        for (int id : new int[]{R.id.tv_gao_24, R.id.tv_di_24, R.id.tv_e_24, R.id.tv_rank}) {
+            TextView value = detail.findViewById(id);
+            assertEquals(1, value.getLineCount());
+            assertEquals(value.length(), value.getLayout().getLineEnd(0));
+        }
         for (String tab : new String[]{"项目", "走势图", "交易所"}) {
             assertNotNull(tab, findText(detail.findViewById(R.id.tl_tab), tab));
         }

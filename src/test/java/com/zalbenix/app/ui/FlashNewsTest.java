@@ -1,6 +1,7 @@
 package com.zalbenix.app.ui;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.zalbenix.app.R;
 import com.zalbenix.app.bean.KuaiXunBean.DataBean.DataListBean;
 import com.zalbenix.app.dajia.DajiaAdapter;
+import com.zalbenix.app.dajia.share.ShareImgActivity;
 import com.zalbenix.app.ui.activitys.MainActivity;
 import com.zalbenix.app.ui.fragments.KuaiXunFragment;
 import com.zalbenix.app.ui.fragments.MainFastMsgFragment;
@@ -49,6 +51,13 @@ public class FlashNewsTest {
         View second = list.getLayoutManager().findViewByPosition(1);
         assertEquals(items.get(1).getDays().equals(items.get(0).getDays()) ? View.GONE : View.VISIBLE,
                 second.findViewById(R.id.tv_sticky_header_view).getVisibility());
+
+        // A row's share opens the flash-news card: three banner pages with their counter, no votes.
+        first.findViewById(R.id.tv_share).performClick();
+        ShareImgActivity card = open(started(main));
+        assertEquals("1/3", ((TextView) card.findViewById(R.id.tvNum)).getText().toString());
+        assertEquals(3, ((ViewPager) card.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(View.GONE, card.findViewById(R.id.ll_vote).getVisibility());
 
         // Load more adds the next page; the header above the list follows the top row's day.
         loadMore();

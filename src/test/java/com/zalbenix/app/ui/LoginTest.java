@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import stub.backend.StubServer;
 
 import static com.zalbenix.app.AppTestSupport.*;
 import static com.zalbenix.app.ui.MineTest.tap;
@@ -39,7 +40,7 @@ public class LoginTest {
         type(login, R.id.edit_phone, phone);
         tap(login, R.id.tv_get_code);
         assertTrue(waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
-        type(login, R.id.edit_code, requestCode(phone));
+        type(login, R.id.edit_code, StubServer.lastSms(phone));
         tap(login, R.id.tv_login);
         assertTrue(waitUntil(login::isFinishing));
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,13 +37,15 @@ import static com.zalbenix.app.ui.MineTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Pictures are decoded as on a device. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
     private static void write(String path) throws IOException {
         new File(path).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -119,6 +123,9 @@ public class ProfileTest {
         write(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
         toastAwaited("修改成功");
+        // The cropped picture shows on My info and on Mine.
+        assertTrue(waitUntil(() -> loaded(info.findViewById(R.id.user_edit_img))
+                && loaded(main.findViewById(R.id.img_user_heard))));
 
         LoginUserBean.DataBean stored = reloadedUser(main);
         assertEquals("新昵称21", stored.getNickname());

@@ -181,7 +181,9 @@ public class QuotesTest {
         return frame;
     }
 
+    /** A tap lands on a view that is shown with a size, or on its clickable parent. */
     static void tap(View view) {
+        assertTrue("nothing to tap", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.ui.activitys.GuidePageActivity;
@@ -18,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.zalbenix.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 
+/** Screens draw and decode their pictures as on a device. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
@@ -31,6 +35,9 @@ public class StartTest {
         Activity splash = open(SplashActivity.class);
         advance(1400);
         assertNull(started(splash));
+        // The start picture shows while the splash waits.
+        ImageView picture = splash.findViewById(R.id.splash_img);
+        assertTrue(waitUntil(() -> picture.getDrawable() != null));
         advance(100);
         Intent next = started(splash);
         assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.app.R;
-import com.zalbenix.app.dajia.DajiaAdapter;
+import com.zalbenix.app.adapters.KuaiXunAdapter;
 import com.zalbenix.app.base.BaseFragment;
 import com.zalbenix.app.bean.KuaiXunBean;
 import com.zalbenix.app.di.AppComponent;
@@ -38,7 +38,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
     RecyclerView mRecyclerView;
     @BindView(R.id.mPtrFrameLayout)
     ParallaxPtrFrameLayout mPtrFrameLayout;
-    private DajiaAdapter kuaiXunAdapter; //快讯Adapter
+    private KuaiXunAdapter kuaiXunAdapter; //快讯Adapter
     private List<KuaiXunBean.DataBean.DataListBean> items;
     /**
      * Starts at 1 because the first load fetches page 0.
@@ -86,7 +86,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
         items = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mRecyclerView.setAdapter(kuaiXunAdapter = new DajiaAdapter(getActivity(), items));
+        mRecyclerView.setAdapter(kuaiXunAdapter = new KuaiXunAdapter(getActivity(), items));
 
         kuaiXunAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
