@@ -318,6 +318,10 @@ final class Store {
                 "description", label + "（" + c.symbol + "）是排名第" + c.rank + "的数字资产，" + COIN_TYPES[c.rank % 3]
                         + "类项目，流通量约" + Math.round(c.supply / 10000) + "万枚。",
                 "type", COIN_TYPES[c.rank % 3], "release_time", c.released,
+                // coins of even rank raised money in an ICO before their release
+                "ico_time", c.rank % 2 == 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date((c.released - 90 * 86400L) * 1000L)) : "",
+                "ico_cost", c.rank % 2 == 0 ? number(c.price / 20) + " USD" : "",
+                "raise_money", c.rank % 2 == 0 ? Math.round(c.supply * c.price / 2e6) + "万 USD" : "",
                 "founder", c.rank == 1 ? "Satoshi Nakamoto" : c.name + " Foundation", "algorithm", c.algorithm,
                 "repository", c.rank % 3 != 0 ? WIKI + "/source/" + c.id : "",
                 "white_paper", links(c.rank <= 50, CDN + "/whitepaper/" + c.id + ".pdf"), "websites", websites,

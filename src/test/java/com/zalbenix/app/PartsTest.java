@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.zalbenix.app.base.BaseLFragment;
 import com.zalbenix.app.bean.DataParse;
 import com.zalbenix.app.bean.QuoationListBean;
 import com.zalbenix.app.bean.ShareBean;
@@ -139,7 +138,7 @@ public class PartsTest {
         SwipeRefreshLayout swipe = list.getView().findViewById(R.id.mSwipeRefreshLayout);
         RecyclerView rows = list.getView().findViewById(R.id.mRecyclerView);
         assertTrue(EventBus.getDefault().isRegistered(list));
-        assertEquals(ActivityEvent.RESUME, BaseLFragment.lifecycleSubject.getValue());
+        assertEquals(ActivityEvent.RESUME, list.lifecycleSubject.getValue());
         // loadData ran on its own; the spinner shows until the page is in
         assertTrue(swipe.isRefreshing());
         assertTrue(waitUntil(() -> !swipe.isRefreshing()));
@@ -174,10 +173,14 @@ public class PartsTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(100, rows.getAdapter().getItemCount());
 
+        // each fragment has its own lifecycle: another one stays resumed when this one ends
+        TickerListFragment other = new TickerListFragment();
+        host(other);
         host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
         assertTrue(list.loadDisposed());
         assertFalse(EventBus.getDefault().isRegistered(list));
-        assertEquals(ActivityEvent.DESTROY, BaseLFragment.lifecycleSubject.getValue());
+        assertEquals(ActivityEvent.DESTROY, list.lifecycleSubject.getValue());
+        assertEquals(ActivityEvent.RESUME, other.lifecycleSubject.getValue());
     }
 
     @Test
@@ -258,6 +261,12 @@ public class PartsTest {
         assertEquals("50%", drawn.getDrawnTextEvent(0).text);
         assertEquals(0xff0000ff, drawn.getDrawnTextEvent(0).paint.getColor());
         assertEquals(10f, drawn.getDrawnTextEvent(0).paint.getTextSize(), 0.01f);
+        // wrap_content and an unspecified size take the gauge's minimum size
+        int min = host.getResources().getDimensionPixelSize(R.dimen.min_size);
+        gauge.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(min, gauge.getMeasuredWidth());
+        assertEquals(min, gauge.getMeasuredHeight());
 
         BottomTab tab = new BottomTab(host);
         tab.setDotVisible(false);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer), which no registry
- * serves. A plain stand-in for the renderer: it draws no pages. load() reads the whole document
- * from the stream, counts its page objects ("/Type /Page", not "/Pages"), and gives the count to
- * the load listener on the main thread.
+ * serves. A plain stand-in for the renderer: it draws no pages. load(), called on the main thread,
+ * reads the whole document from the stream on a worker thread, counts its page objects
+ * ("/Type /Page", not "/Pages"), and gives the count to the load listener on the main thread.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -33,23 +33,28 @@ public class PDFView extends RelativeLayout {
         return new Configurator(stream);
     }
 
-    private void load(InputStream stream, final OnLoadCompleteListener listener) {
-        final int pages;
-        try {
-            pages = countPages(stream);
-        } catch (IOException e) {
-            // A document that cannot be read is not reported as loaded.
-            Log.e("PDFView", "load failed", e);
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    private void load(final InputStream stream, final OnLoadCompleteListener listener) {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.loadComplete(pages);
+                final int pages;
+                try {
+                    pages = countPages(stream);
+                } catch (IOException e) {
+                    // A document that cannot be read is not reported as loaded.
+                    Log.e("PDFView", "load failed", e);
+                    return;
                 }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.loadComplete(pages);
+                        }
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     private static int countPages(InputStream stream) throws IOException {

@@ -53,8 +53,8 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
      */
     private void initStateView() {
         if (mSimpleMultiStateView != null) {
-            mSimpleMultiStateView.setEmptyLayoutId(R.layout.view_empty).setLoadingLayoutId(R.layout.view_retry).
-                    setErrorLayoutId(R.layout.view_loading).setNoNetworkLayoutId(R.layout.view_nonet).showErrorFluent().setonReLoadlistener(new MultiStateView.OnReLoadListener() {
+            mSimpleMultiStateView.setEmptyLayoutId(R.layout.view_empty).setLoadingLayoutId(R.layout.view_loading).
+                    setErrorLayoutId(R.layout.view_retry).setNoNetworkLayoutId(R.layout.view_nonet).showLoading().setonReLoadlistener(new MultiStateView.OnReLoadListener() {
                 @Override
                 public void onReLoad() {
                     retry();
@@ -157,6 +157,7 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
         super.onDestroy();
         // unbind() throws if called twice. One bind in onCreate matches this single call.
         unbinder.unbind();
+        dismissLoadingDialog();
         if (null != presenter) {
             presenter.detachView();
         }
@@ -174,7 +175,8 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
     @Override
     protected void onPause() {
         super.onPause();
-        // The dialog is dismissed on pause unless the activity is already finishing.
+        // The dialog is dismissed on pause unless the activity is already finishing; onDestroy
+        // dismisses it then.
         if (loadingDialog != null && !isFinishing()) {
             loadingDialog.dismiss();
         }

@@ -53,8 +53,8 @@ public abstract class BaseFragment<T1 extends BasePresenter> extends SupportFrag
      */
     private void initStateView() {
         if (mSimpleMultiStateView != null) {
-            mSimpleMultiStateView.setEmptyLayoutId(R.layout.view_empty).setLoadingLayoutId(R.layout.view_retry).
-                    setErrorLayoutId(R.layout.view_loading).setNoNetworkLayoutId(R.layout.view_nonet).showErrorFluent().setonReLoadlistener(new MultiStateView.OnReLoadListener() {
+            mSimpleMultiStateView.setEmptyLayoutId(R.layout.view_empty).setLoadingLayoutId(R.layout.view_loading).
+                    setErrorLayoutId(R.layout.view_retry).setNoNetworkLayoutId(R.layout.view_nonet).showLoading().setonReLoadlistener(new MultiStateView.OnReLoadListener() {
                 @Override
                 public void onReLoad() {
                     retry();
@@ -116,19 +116,19 @@ public abstract class BaseFragment<T1 extends BasePresenter> extends SupportFrag
     public void showNetError() {
         dismissLoadingDialog();
         if (mSimpleMultiStateView != null) {
-            mSimpleMultiStateView.showContent();
+            mSimpleMultiStateView.showErrorFluent();
         }
     }
 
     public void showEmpty() {
         if (mSimpleMultiStateView != null) {
-            mSimpleMultiStateView.showLoading();
+            mSimpleMultiStateView.showEmpty();
         }
     }
 
     public void showContent() {
         if (mSimpleMultiStateView != null) {
-            mSimpleMultiStateView.showEmpty();
+            mSimpleMultiStateView.showContent();
         }
     }
 

@@ -25,12 +25,12 @@ public abstract class BaseLFragment extends Fragment {
         ToastUtils.showToast(message);
     }
 
-    // Lifecycle events, shared by all instances
-    public static final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    // Lifecycle events of this instance
+    public final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
-     * Lifecycle events from every instance go to one static subject, so a subscriber sees events
-     * from all BaseLFragments mixed together.
+     * Each instance sends its lifecycle events to its own subject, so a subscriber sees only the
+     * events of the fragment it is bound to.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -39,6 +39,9 @@ public class CoinInfoBean extends BaseBean implements Serializable {
         private String available_supply;
         private String description;
         private String type;
+        private String ico_time;
+        private String ico_cost;
+        private String raise_money;
         /**
          * Seconds since the epoch.
          */
@@ -113,6 +116,18 @@ public class CoinInfoBean extends BaseBean implements Serializable {
 
         public String getType() {
             return type;
+        }
+
+        public String getIco_time() {
+            return ico_time;
+        }
+
+        public String getIco_cost() {
+            return ico_cost;
+        }
+
+        public String getRaise_money() {
+            return raise_money;
         }
 
         public long getRelease_time() {

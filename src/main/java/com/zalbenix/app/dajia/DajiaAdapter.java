@@ -147,6 +147,8 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
             helper.setVisible(R.id.layout_about, true);
             if (!TextUtils.isEmpty(item.getTitle())) {
                 helper.setText(R.id.tv_about_content, item.getTitle());
+            } else {
+                helper.setText(R.id.tv_about_content, "");
             }
             // The image URL is the fixed attachment prefix followed by pic.
             ImageLoader.loadImageWithPlaceholder(context, "http://media.example/data/attachment/" + item.getPic(),
@@ -167,8 +169,13 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
 
         TextView jiaMsgView = helper.getView(R.id.tv_jia_msg);
         TextView zhenMsgView = helper.getView(R.id.tv_zhen_msg);
-        zhenMsgView.setText("真消息" + StringUtils.formatCount(Integer.parseInt(item.getGood_count())));
-        jiaMsgView.setText("假消息" + StringUtils.formatCount(Integer.parseInt(item.getBad_count())));
+        // A count that fails to parse is caught and printed, as in setVoteCounts.
+        try {
+            zhenMsgView.setText("真消息" + StringUtils.formatCount(Integer.parseInt(item.getGood_count())));
+            jiaMsgView.setText("假消息" + StringUtils.formatCount(Integer.parseInt(item.getBad_count())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
 
 //  attr：1 辟谣，2 疑似
@@ -178,6 +185,10 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                 break;
             case 2:
                 helper.getView(R.id.img_seal).setBackgroundResource(R.drawable.ic_yisi);
+                break;
+            // Other rows have no seal, also in a holder that showed one before.
+            default:
+                helper.getView(R.id.img_seal).setBackgroundResource(0);
                 break;
         }
 
@@ -264,9 +275,11 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                             }
                         }, 1000);
                         setVoteCounts(jiaMsgView, zhenMsgView, bean.getData());
-                        // Writes the server counts back into the item, so a later bind shows them.
+                        // Writes the server counts and the vote back into the item, so a later bind
+                        // shows them.
                         item.setBad_count(bean.getData().getBad_count());
                         item.setGood_count(bean.getData().getGood_count());
+                        item.setVote("4");
                     }
 
                     @Override
@@ -299,6 +312,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                         setVoteCounts(jiaMsgView, zhenMsgView, bean.getData());
                         item.setBad_count(bean.getData().getBad_count());
                         item.setGood_count(bean.getData().getGood_count());
+                        item.setVote("3");
                     }
 
                     @Override

@@ -137,20 +137,23 @@ public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements Kua
     @Override
     public void showList(List<DataListBean> re) {
         items.clear();
-        // A null result shows the empty state. An empty one leaves the content state as it was.
+        // A null result shows the error state. An empty one leaves the content state as it was.
         if (re == null) {
-            showEmpty();
+            showNetError();
             mPtrFrameLayout.refreshComplete();
         } else if (re.size() == 0) {
             adapter.loadMoreEnd();
+            mPtrFrameLayout.refreshComplete();
         } else {
             refreshPage++;
+            // Page 0 is shown again, so load more goes on from page 1.
+            morePage = 1;
             adapter.setNewData(re);
             // Keeps the adapter's own list, used to compare each row's date with the one above, in
             // step with the data just set.
             adapter.updateData(re);
             mPtrFrameLayout.refreshComplete();
-            showNetError();
+            showContent();
         }
     }
 

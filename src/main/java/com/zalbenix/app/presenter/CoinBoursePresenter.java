@@ -37,8 +37,8 @@ public class CoinBoursePresenter extends BasePresenter<CoinBourseContract.View> 
                     @Override
                     public void onNext(CoinBourseBean coinBourseBean) {
                         try {
-                            // A null body or a nonzero error is a failure and always goes to
-                            // showBourse(null), even for "up" loads.
+                            // A null body or a nonzero error is a failure and keeps the direction,
+                            // so an "up" load gets showMoreBourse(null).
                             if (null!=coinBourseBean&&coinBourseBean.getError()==0){
                             if (!direction.equals("up")){
                                 view.showBourse(coinBourseBean.getData().getData());
@@ -46,8 +46,10 @@ public class CoinBoursePresenter extends BasePresenter<CoinBourseContract.View> 
                             }else {
                                 view.showMoreBourse(coinBourseBean.getData().getData());
                             }
-                            }else {
+                            }else if (!direction.equals("up")) {
                                 view.showBourse(null);
+                            }else {
+                                view.showMoreBourse(null);
                             }
                         }catch (Exception e){
                             // Exceptions thrown here are only printed, and the view gets no

@@ -41,9 +41,9 @@ public class KuaiXunPresenter extends BasePresenter<KuaiXunContract.View> implem
                     @Override
                     public void onNext(KuaiXunBean kuaiXunBeans) {
                         try {
-                            // A null body or a status other than "200" is a failure and always
-                            // goes to showList(null), even for "up" loads. A null status throws
-                            // and ends in the catch below.
+                            // A null body or a status other than "200" is a failure and keeps the
+                            // direction, so an "up" load gets showMoreList(null). A null status
+                            // throws and ends in the catch below.
                             if(null!=kuaiXunBeans&&kuaiXunBeans.getStatus().equals("200")) {
                                 List<String> dates = new ArrayList<>();
                                 if (!direction.equals("up")) {
@@ -63,13 +63,19 @@ public class KuaiXunPresenter extends BasePresenter<KuaiXunContract.View> implem
                                     }
                                     view.showMoreList(kuaiXunMoreBeanList);
                                 }
-                            }else {
+                            }else if (!direction.equals("up")) {
                                 view.showList(null);
+                            }else {
+                                view.showMoreList(null);
                             }
                         }catch (Exception e){
-                            // Exceptions here, such as a null item list in a group, also end as
-                            // showList(null) regardless of direction.
-                            view.showList(null);
+                            // Exceptions here, such as a null item list in a group, also keep
+                            // the direction.
+                            if (!direction.equals("up")) {
+                                view.showList(null);
+                            }else {
+                                view.showMoreList(null);
+                            }
                             e.printStackTrace();
                         }
 

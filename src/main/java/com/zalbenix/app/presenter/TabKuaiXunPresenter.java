@@ -42,9 +42,9 @@ ApiClient api;
                     @Override
                     public void onNext(KuaiXunBean kuaiXunBeans) {
                         try {
-                            // A null body or a status other than "200" always goes to
-                            // showTabList(null), even for "up" loads. A null status throws into
-                            // the catch below.
+                            // A null body or a status other than "200" is a failure and keeps the
+                            // direction, so an "up" load gets showMoreTabList(null). A null status
+                            // throws and ends in the catch below.
                             if(null!=kuaiXunBeans&&kuaiXunBeans.getStatus().equals("200")) {
                                 List<String> dates = new ArrayList<>();
                                 if (!direction.equals("up")) {
@@ -64,13 +64,19 @@ ApiClient api;
                                     }
                                     view.showMoreTabList(kuaiXunMoreBeanList);
                                 }
-                            }else {
+                            }else if (!direction.equals("up")) {
                                 view.showTabList(null);
+                            }else {
+                                view.showMoreTabList(null);
                             }
                         }catch (Exception e){
-                            // Exceptions here, such as a group with a null item list, also end as
-                            // showTabList(null) regardless of direction.
-                            view.showTabList(null);
+                            // Exceptions here, such as a null item list in a group, also keep
+                            // the direction.
+                            if (!direction.equals("up")) {
+                                view.showTabList(null);
+                            }else {
+                                view.showMoreTabList(null);
+                            }
                             e.printStackTrace();
                         }
 

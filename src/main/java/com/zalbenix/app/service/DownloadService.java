@@ -75,6 +75,10 @@ public class DownloadService extends Service {
 
         if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("com.zalbenix.app.downloadurl"))) {
             final String downloadUrl = intent.getStringExtra("com.zalbenix.app.downloadurl");
+            // A new download replaces the receiver of the one before.
+            if (downloadReceiver != null) {
+                unregisterReceiver(downloadReceiver);
+            }
             //广播监听下载完成
             downloadReceiver = new BroadcastReceiver() {
                 @Override

@@ -64,8 +64,8 @@ public class BottomCropTransformation extends BitmapTransformation {
         }
 
         m.setScale(scale, scale);
-        // Offsets are truncated to whole pixels after adding 0.5 to dx and 1 to dy.
-        m.postTranslate((int) (dx + 0.5f), (int) (dy + 1f));
+        // Offsets are rounded to whole pixels.
+        m.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
 
         final Bitmap toReturn;
         if (toReuse != null) {

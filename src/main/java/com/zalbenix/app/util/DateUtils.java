@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class DateUtils {
 
@@ -47,10 +48,10 @@ public final class DateUtils {
         } else if (diff < 24 * 60 * 60 * 1000) {       // 1 hour ~ 24 hours
             time = (diff / (60 * 60 * 1000)) + "小时前";
         } else {
-            // Day numbers are whole UTC days since the epoch, while the times shown use the
-            // default time zone.
-            long cur_date = cur / (24 * 60 * 60 * 1000);
-            long  time_date = unix_time / (24 * 60 * 60 * 1000);
+            // Day numbers are whole days since the epoch in the default time zone, which the times
+            // shown use too.
+            long cur_date = (cur + TimeZone.getDefault().getOffset(cur)) / (24 * 60 * 60 * 1000);
+            long  time_date = (unix_time + TimeZone.getDefault().getOffset(unix_time)) / (24 * 60 * 60 * 1000);
             if (cur_date == time_date) {
                 time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(unix_time));
             } else if (cur_date - time_date == 1) {

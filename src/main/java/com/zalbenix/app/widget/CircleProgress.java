@@ -189,13 +189,14 @@ public class CircleProgress extends View {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
-        final int width = MeasureSpec.getSize(widthMeasureSpec);
+        // wrap_content and an unspecified mode take minSize, within what the parent allows.
+        setMeasuredDimension(resolveSize(minSize, widthMeasureSpec), resolveSize(minSize, heightMeasureSpec));
+        final int width = getMeasuredWidth();
         // Half the stroke is added because a stroke is centered on its path. For example, width
         // 400, stroke 10 and text 20 give left 49 and right 351.
         float left = strokeWidth / 2f + textSize * 2.2f;// text의 크기까지 보이게 하기 위해서 그리는 영역 줄임
         float right = width - strokeWidth / 2f - textSize * 2.2f;
-        float bottom = MeasureSpec.getSize(heightMeasureSpec) - strokeWidth / 2f - textSize * 2.2f;
+        float bottom = getMeasuredHeight() - strokeWidth / 2f - textSize * 2.2f;
         float top = strokeWidth / 2f + textSize * 2.2f;
         arcBounds.set(left, top, right, bottom);
 
@@ -215,6 +216,7 @@ public class CircleProgress extends View {
             setProgress(bundle.getInt("progress"));
             finishedStrokeColor = bundle.getInt("finished_stroke_color");
             unfinishedStrokeColor = bundle.getInt("unfinished_stroke_color");
+            arcAngle = bundle.getFloat("circle_angle");
             initPaints();
             // The parent gets back its own nested state, not the whole bundle.
             super.onRestoreInstanceState(bundle.getParcelable("saved_instance"));
@@ -296,6 +298,8 @@ public class CircleProgress extends View {
 
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
+        // The arc bounds leave room for the stroke and the text; onMeasure computes them again.
+        requestLayout();
         invalidate();
     }
 
@@ -316,6 +320,7 @@ public class CircleProgress extends View {
      */
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        requestLayout();
         invalidate();
 
     }

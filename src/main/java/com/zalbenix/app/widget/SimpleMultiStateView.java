@@ -32,8 +32,12 @@ public class SimpleMultiStateView extends MultiStateView {
         return this;
     }
 
-    public void showLoading() {
+    /**
+     * Shows the loading state and returns this view, so the setup chain can go on.
+     */
+    public SimpleMultiStateView showLoading() {
         setViewState(STATE_LOADING);
+        return this;
     }
 
     public void showEmpty() {

@@ -2,6 +2,7 @@ package com.zalbenix.app.dajia;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import com.zalbenix.app.ui.activitys.MainActivity;
 import com.zalbenix.app.ui.fragments.MainFastMsgFragment;
 import com.zalbenix.app.widget.CollapsedTextViews;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,7 @@ public class DajiaTest {
     private MainActivity main;
     private RecyclerView list;
     private DajiaAdapter adapter;
+    private PtrFrameLayout ptr;
 
     @Test
     public void fakeNewsListVotesExpandsOpensTheArticleAndShares() {
@@ -49,6 +53,11 @@ public class DajiaTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_add_zhen).getVisibility());
         advance(1000);
         assertEquals(View.GONE, row.findViewById(R.id.tv_add_zhen).getVisibility());
+        // The vote stays with the item: bound again, the row shows the true button chosen.
+        adapter.notifyItemChanged(0);
+        advance(20);
+        assertEquals(ContextCompat.getColor(main, R.color.color_faaa28), ((TextView) list.getLayoutManager()
+                .findViewByPosition(0).findViewById(R.id.tv_zhen_msg)).getCurrentTextColor());
 
         CollapsedTextViews text = row.findViewById(R.id.tv_content);
         assertFalse(text.isExpanded());
@@ -74,6 +83,20 @@ public class DajiaTest {
         assertEquals(item.getBad_count(), bean.getJiaCnt());
         assertEquals("1", bean.getAttr());
         assertFalse(bean.isKuaiXun());
+
+        // Load more, a pull back to page 0, and load more goes on from page 1 again.
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(waitUntil(() -> adapter.getData().size() == 20));
+        String eleventh = adapter.getData().get(10).getAid();
+        list.scrollToPosition(0);
+        advance(20);
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh();
+        assertTrue(waitUntil(() -> adapter.getData().size() == 10));
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(waitUntil(() -> adapter.getData().size() == 20));
+        assertEquals(eleventh, adapter.getData().get(10).getAid());
     }
 
     @Test
@@ -119,6 +142,7 @@ public class DajiaTest {
                 for (Fragment child : tab.getChildFragmentManager().getFragments()) {
                     if (child instanceof DajiaFragment) {
                         list = child.getView().findViewById(R.id.mRecyclerView);
+                        ptr = child.getView().findViewById(R.id.mPtrFrameLayout);
                     }
                 }
             }

@@ -115,6 +115,10 @@ public class CoinDetailTest {
         assertEquals("1400.00亿", QuotesTest.text(project, R.id.tv_sum_circulation_market_value));
         assertEquals("Satoshi Nakamoto", QuotesTest.text(project, R.id.tv_founding_team));
         assertEquals("SHA-256", QuotesTest.text(project, R.id.tv_coin_algorithm));
+        // Bitcoin had no ICO: its ICO fields show the placeholder.
+        for (int id : new int[]{R.id.tv_ico_time, R.id.tv_ico_cost, R.id.tv_raise_money}) {
+            assertEquals("-", QuotesTest.text(project, id));
+        }
 
         RecyclerView papers = project.findViewById(R.id.rv_whrite_book);
         papers.getChildAt(0).performClick();
@@ -141,6 +145,10 @@ public class CoinDetailTest {
         assertEquals(View.GONE, bare.findViewById(R.id.rv_whrite_book).getVisibility());
         assertEquals(View.GONE, bare.findViewById(R.id.tv_no_official_url).getVisibility());
         assertEquals("-", QuotesTest.text(bare, R.id.tv_sourse));
+        // This one had an ICO: its date, cost and the money raised.
+        assertTrue(QuotesTest.text(bare, R.id.tv_ico_time).matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertTrue(QuotesTest.text(bare, R.id.tv_ico_cost).endsWith(" USD"));
+        assertTrue(QuotesTest.text(bare, R.id.tv_raise_money).endsWith("万 USD"));
     }
 
     @Test
@@ -176,6 +184,13 @@ public class CoinDetailTest {
 
         // A pull reloads page 1, and load more starts again from page 2.
         QuotesTest.pull(bourse.getView().findViewById(R.id.mPtrFrameLayout)).autoRefresh();
+        assertTrue(waitUntil(() -> adapter.getData().size() == 10));
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(waitUntil(() -> adapter.getData().size() == 16));
+
+        // So does a return to the tab from another one.
+        QuotesTest.tap(findText(detail.findViewById(R.id.tl_tab), "走势图"));
+        QuotesTest.tap(findText(detail.findViewById(R.id.tl_tab), "交易所"));
         assertTrue(waitUntil(() -> adapter.getData().size() == 10));
         list.scrollToPosition(adapter.getItemCount() - 1);
         assertTrue(waitUntil(() -> adapter.getData().size() == 16));

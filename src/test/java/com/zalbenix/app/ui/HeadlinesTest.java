@@ -143,6 +143,17 @@ public class HeadlinesTest {
             assertTrue(waitUntil(() -> adapter.getData().size() == 10));
             assertNull(findText(page, "加载失败，点击重试"));
 
+            // Each state of the page shows its own view: no data, a failure, then the list again.
+            HeardLineFragment fragment = find(main, HeardLineFragment.class);
+            fragment.showEmpty();
+            assertNotNull(findText(page, "暂无数据"));
+            fragment.showNetError();
+            assertNotNull(findText(page, "加载失败，点击重试"));
+            assertNull(findText(page, "暂无数据"));
+            fragment.showContent();
+            assertNull(findText(page, "加载失败，点击重试"));
+            assertNotNull(findText(page, title(adapter, 0)));
+
             // A failed next page leaves a retry footer; a tap on it loads the page.
             offline[0] = true;
             list.scrollToPosition(adapter.getItemCount() - 1);

@@ -24,6 +24,8 @@ import com.zalbenix.app.ui.activitys.MainActivity;
 import com.zalbenix.app.ui.activitys.MyInfoActivity;
 import com.zalbenix.app.ui.activitys.PDFActivity;
 import com.zalbenix.app.ui.activitys.ShareActivity;
+import com.zalbenix.app.event.ChangeUserInfoEvent;
+import com.zalbenix.app.ui.fragments.MainMineFragment;
 import com.zalbenix.app.ui.fragments.MainQuotationFragment;
 import com.zalbenix.app.util.PreferenceUtils;
 import com.zalbenix.app.util.UserSession;
@@ -132,6 +134,11 @@ public class MineTest {
         assertTrue(waitUntil(() -> !UserSession.isLogin()));
         assertEquals(LoginActivity.class.getName(), target(started(main)));
         assertEquals("请登录", text(main, R.id.tv_nickname));
+
+        // A profile change heard with no profile loaded changes the name shown.
+        ((MainMineFragment) main.getSupportFragmentManager().findFragmentByTag(MainMineFragment.class.getName()))
+                .onEventMainThread(new ChangeUserInfoEvent("用户0012", "", 1));
+        assertEquals("用户0012", text(main, R.id.tv_nickname));
     }
 
     @Test
@@ -170,6 +177,16 @@ public class MineTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(findText(loading.getWindow().getDecorView(), "正在加载..."));
         assertTrue(waitUntil(() -> !loading.isShowing()));
+
+        // A paper the server does not have, or no address at all: the loading ends with the message.
+        for (Intent missing : new Intent[]{new Intent(paper).putExtra("PDF_URL", "http://coinwiki.example/site/none"),
+                new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)}) {
+            ShadowToast.reset();
+            open(missing);
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waitUntil(() -> !waiting.isShowing()));
+            assertEquals(pdf.getString(R.string.check_net_connection), ShadowToast.getTextOfLatestToast());
+        }
 
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -22,8 +22,10 @@ import com.zalbenix.app.util.EventPoster;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -140,7 +142,8 @@ public class ProfileTest {
         MainActivity main = openMine();
         assertTrue(waitUntil(() -> text(main, R.id.tv_nickname).equals("用户0022")));
         tap(main, R.id.rl_my_info);
-        MyInfoActivity info = open(started(main));
+        ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class, started(main)).setup();
+        MyInfoActivity info = screen.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(info, R.id.user_edit_img_layout);
         confirm("从相册中选择");
@@ -152,5 +155,12 @@ public class ProfileTest {
         IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(623, crop.requestCode);
         assertEquals(90, crop.intent.getIntExtra("outputX", 0));
+
+        // The screen is recreated while the crop runs; the cropped picture is still uploaded.
+        write(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        MyInfoActivity recreated = screen.recreate().get();
+        shadowOf(recreated).callOnActivityResult(623, Activity.RESULT_OK, null);
+        toastAwaited("修改成功");
+        screen.pause().stop().destroy();
     }
 }

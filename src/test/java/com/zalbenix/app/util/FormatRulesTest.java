@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import com.zalbenix.app.AppTestSupport;
 
@@ -57,6 +58,21 @@ public class FormatRulesTest {
         long yearsAgo = now - 400 * 86400L;
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(new Date(yearsAgo * 1000L)),
                 DateUtils.formatRelativeTime(yearsAgo));
+
+        // Yesterday and the day before are the days of the phone's time zone, not of UTC.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            String yesterday = day.format(new Date((now - 86400L) * 1000L));
+            for (long t = now - 47 * 3600L; t <= now - 25 * 3600L; t += 3600L) {
+                Date date = new Date(t * 1000L);
+                assertEquals(yesterday.equals(day.format(date)) ? "昨天 " + new SimpleDateFormat("HH:mm").format(date)
+                        : new SimpleDateFormat("MM月dd日 HH:mm").format(date), DateUtils.formatRelativeTime(t));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -268,12 +268,21 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
     }
 
     /**
+     * The share or save asked for while storage was not granted, or -1.
+     */
+    private int pendingShareType = -1;
+
+    /**
      * type: 0 WeChat chat, 1 QQ, 2 WeChat timeline, 3 save to gallery. These are not the PLATFORM_
      * values.
      */
     private void shareWith(final int type) {
-        // This returns right after asking. It does not wait for the user's answer.
+        // Without storage this only asks; the grant runs the share or save again.
         initStateView();
+        if (!EasyPermissions.hasPermissions(getApplicationContext(), WRITE_EXTERNAL_STORAGE)) {
+            pendingShareType = type;
+            return;
+        }
         // Posting defers the bind, layout and capture until the current click handling has
         // finished on the main thread.
         new Handler().post(new Runnable() {
@@ -373,6 +382,11 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // This runs for any granted request code.
         BitmapSaver.saveQrCodeImage(context);
+        if (pendingShareType >= 0) {
+            int type = pendingShareType;
+            pendingShareType = -1;
+            shareWith(type);
+        }
     }
 
     @Override

@@ -47,10 +47,12 @@ public class ArticleDetailActivity extends BaseActivity {
         } else {
             sidCookie = PreferenceUtils.getToken(context);
         }
+        // A link with a query already gets fr=app as one more parameter.
+        String appUrl = url + (url.contains("?") ? "&" : "?") + "fr=app";
         if (isArticleHost(url)) {
-            setCookie(context,  url+"?fr=app", "SID" + "=" + sidCookie);
+            setCookie(context,  appUrl, "SID" + "=" + sidCookie);
         }
-        webView.loadUrl(url+"?fr=app", extraHeaders);
+        webView.loadUrl(appUrl, extraHeaders);
     }
 
     private boolean isArticleHost(String url) {

@@ -57,7 +57,7 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
 
     /**
      * Set when cropping starts. It is read when the crop result (623) returns and when a change
-     * succeeds.
+     * succeeds, also by a screen recreated in between, which gets it back from the saved state.
      */
     private String avatarPath;
 
@@ -67,6 +67,15 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         tvTitle.setText("我的信息");
+        if (savedInstanceState != null) {
+            avatarPath = savedInstanceState.getString("avatarPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("avatarPath", avatarPath);
     }
 
     @Override

@@ -25,6 +25,10 @@ public class NewsTimeActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState != null) {
+            return;
+        }
         // The fragment is tagged "NewsTimeFragment". Its back-stack entry is named after its
         // class.
         NewsTimeFragment timeFragment = NewsTimeFragment.newInstance();

@@ -73,6 +73,14 @@ public class PDFActivity extends BaseActivity {
            new Thread(new Runnable() {
                @Override
                public void run() {
+                   // A failed download ends the loading dialog with a message.
+                   Runnable failed = new Runnable() {
+                       @Override
+                       public void run() {
+                           dismissLoadingDialog();
+                           showToast(R.string.check_net_connection);
+                       }
+                   };
                    try {
                        URL url = new URL(pdfUrl);
                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -83,19 +91,33 @@ public class PDFActivity extends BaseActivity {
                        conn.setReadTimeout(10000);
                        conn.connect();
 
-                       // Only HTTP 200 leads to loading the stream. The loading dialog is
-                       // dismissed only in the load-complete callback below.
+                       // Only HTTP 200 leads to loading the stream, on the main thread, which owns
+                       // the view. The loading dialog is then dismissed in the load-complete
+                       // callback below.
                        if(conn.getResponseCode() == 200){
-                           InputStream is = conn.getInputStream();
-                           mPDFView.fromStream(is).defaultPage(0).onLoad(new com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener() {
+                           final InputStream is = conn.getInputStream();
+                           runOnUiThread(new Runnable() {
                                @Override
-                               public void loadComplete(int nbPages) {
-                                   dismissLoadingDialog();
+                               public void run() {
+                                   // The view is unbound when the screen closed during the download.
+                                   if (mPDFView == null) {
+                                       return;
+                                   }
+                                   mPDFView.fromStream(is).defaultPage(0).onLoad(new com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener() {
+                                       @Override
+                                       public void loadComplete(int nbPages) {
+                                           dismissLoadingDialog();
+                                       }
+                                   }).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).load();
                                }
-                           }).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).load();
+                           });
+                       } else {
+                           conn.disconnect();
+                           runOnUiThread(failed);
                        }
                    } catch (IOException e) {
                        e.printStackTrace();
+                       runOnUiThread(failed);
                    }
                }
            }).start();

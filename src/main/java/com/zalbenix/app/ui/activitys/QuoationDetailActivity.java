@@ -133,6 +133,9 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
 
     @Override
     public void showMessage(String message) {
+        // A failed subscribe or cancel takes back the flip made on the tap.
+        subscribed = !subscribed;
+        setCollectIcon(subscribed ? R.drawable.ic_collect_select : R.drawable.ic_collect_normal);
         showMessage2(message);
     }
 
@@ -165,7 +168,8 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
                 setCollectIcon(R.drawable.ic_collect_normal);
             }
             // Logged-out users are sent to login and nothing changes. Otherwise the icon and flag
-            // flip before the server replies, and showResponse reads the flipped flag.
+            // flip before the server replies: showResponse reads the flipped flag, and showMessage
+            // flips them back.
             setCollectListener(new Callbacks.TextViewCallback() {
                 @Override
                 public void onTextView(TextView view) {

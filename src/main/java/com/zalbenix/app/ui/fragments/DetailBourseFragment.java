@@ -121,16 +121,19 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
         // rows.
         bourseItems.clear();
         if (result == null) {
-            showEmpty();
+            showNetError();
             mPtrFrameLayout.refreshComplete();
         } else if (result.size() == 0) {
             bourseAdapter.loadMoreEnd();
-            showContent();
+            mPtrFrameLayout.refreshComplete();
+            showEmpty();
         } else {
             refreshPage ++;
+            // Page 1 is shown again, so load more goes on from page 2.
+            loadMorePage = 2;
             bourseAdapter.setNewData(result);
             mPtrFrameLayout.refreshComplete();
-            showNetError();
+            showContent();
         }
     }
 
@@ -146,7 +149,7 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
             presenter.loadCoinBourse("default",coinInfo.getCoin_id(), 1);
         }else{
             mPtrFrameLayout.refreshComplete();
-            showEmpty();
+            showNetError();
         }
     }
 

@@ -213,9 +213,9 @@ public class DetailCoinProjectFragment extends BaseFragment {
             setTextOrDash(tvSumIssueValue, NumberFormatUtil.formatWan(Double.valueOf(coinInfo.getMax_supply())));
             setTextOrDash(tvCanCirculation, NumberFormatUtil.formatWan(Double.valueOf(coinInfo.getAvailable_supply())));
             setTextOrDash(tvSumCirculationMarketValue, NumberFormatUtil.formatWan(Double.valueOf(coinInfo.getMarket_cap_usd())));
-            setTextOrDash(tvIcoTime, coinInfo.getType());
-            setTextOrDash(tvIcoCost, coinInfo.getType());
-            setTextOrDash(tvRaiseMoney, coinInfo.getType());
+            setTextOrDash(tvIcoTime, coinInfo.getIco_time());
+            setTextOrDash(tvIcoCost, coinInfo.getIco_cost());
+            setTextOrDash(tvRaiseMoney, coinInfo.getRaise_money());
             setTextOrDash(tvFoundingTeam, coinInfo.getFounder());
             setTextOrDash(tvCoinAlgorithm, coinInfo.getAlgorithm());
             setTextOrDash(tvHaveCirculation, NumberFormatUtil.formatWan(Double.valueOf(coinInfo.getTotal_supply())));

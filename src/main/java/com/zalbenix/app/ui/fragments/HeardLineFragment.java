@@ -136,6 +136,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
                         isTouchingBanner = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         isTouchingBanner = false;
                         break;
                     default:
@@ -259,7 +260,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
         // A null list means the load failed. An empty but non-null list still takes the success
         // path.
         if (lines == null) {
-            showEmpty();
+            showNetError();
             mPtrFrameLayout.refreshComplete();
         } else {
             refreshPage++;
@@ -271,7 +272,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
             }
             heardLineAdapter.setNewData(lines);
             mPtrFrameLayout.refreshComplete();
-            showNetError();
+            showContent();
         }
     }
 
@@ -368,5 +369,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
             autoScrollTask.cancel();
             autoScrollTask = null;
         }
+        timer.cancel();
+        timer = null;
     }
 }

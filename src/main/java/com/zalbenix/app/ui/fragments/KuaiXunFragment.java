@@ -159,17 +159,18 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
         // Cleared on every result, including a failed (null) one.
         items.clear();
         if (dataList == null) {
-            showEmpty();
+            showNetError();
             mPtrFrameLayout.refreshComplete();
         } else if (dataList.size() == 0) {
             kuaiXunAdapter.loadMoreEnd();
+            mPtrFrameLayout.refreshComplete();
         } else {
             refreshCount++;
 
             kuaiXunAdapter.setNewData(dataList);
             kuaiXunAdapter.updateData(dataList);
             mPtrFrameLayout.refreshComplete();
-            showNetError();
+            showContent();
         }
     }
 

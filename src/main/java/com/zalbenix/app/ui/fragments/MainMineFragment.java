@@ -137,6 +137,8 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
                     EventPoster.postJumpOptionalEvent();
                 } else {
                     ToastUtils.showToast("请登录");
+                    // A second tap replaces the handler, so the first one's login is dropped.
+                    if (logoutHandler != null) logoutHandler.removeMessages(1);
                     logoutHandler = new Handler(new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message message) {
@@ -204,11 +206,14 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
      */
     public void onEventMainThread(ChangeUserInfoEvent changeUserInfoEvent) {
         tvNickName.setText(changeUserInfoEvent.getNickName());
-        userData.setNickname(changeUserInfoEvent.getNickName());
-        userData.setGender(changeUserInfoEvent.getGender());
+        // userData is null until the profile request has answered.
+        if (userData != null) {
+            userData.setNickname(changeUserInfoEvent.getNickName());
+            userData.setGender(changeUserInfoEvent.getGender());
+        }
         if (!TextUtils.isEmpty(changeUserInfoEvent.getHeardImg())) {
             ImageLoader.loadAvatar(context, changeUserInfoEvent.getHeardImg(), imgHeard);
-            userData.setAvanta(changeUserInfoEvent.getHeardImg());
+            if (userData != null) userData.setAvanta(changeUserInfoEvent.getHeardImg());
         }
     }
 

@@ -125,7 +125,7 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
     public void showHeardLines(List<HeardLineBean> list) {
         // A null list returns early, so refreshPage is not advanced.
         if (list == null) {
-            showEmpty();
+            showNetError();
             mPtrFrameLayout.refreshComplete();
             return;
         } else {
@@ -134,7 +134,7 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
             loadMorePage = 2;
             adapter.setNewData(list);
             mPtrFrameLayout.refreshComplete();
-            showNetError();
+            showContent();
         }
     }
 

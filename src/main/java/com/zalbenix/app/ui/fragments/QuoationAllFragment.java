@@ -110,19 +110,20 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
         // empty.
         quoations.clear();
         if (list == null) {
-            showEmpty();
+            showNetError();
             mPtrFrameLayout.refreshComplete();
             return;
         } else {
-            // An empty refresh result neither advances refreshPage nor calls mPtrFrameLayout.refreshComplete().
+            // An empty refresh result does not advance refreshPage.
             if (list.size() == 0) {
                 adapter.loadMoreEnd();
+                mPtrFrameLayout.refreshComplete();
             } else {
                 refreshPage++;
                 loadMorePage = 2;
                 adapter.setNewData(list);
                 mPtrFrameLayout.refreshComplete();
-                showNetError();
+                showContent();
             }
         }
     }

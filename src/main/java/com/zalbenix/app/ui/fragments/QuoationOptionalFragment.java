@@ -108,7 +108,7 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
         optionalList.clear();
         // A null result makes the add prompt visible.
         if (list == null) {
-            showNetError();
+            showContent();
             mPtrFrameLayout.refreshComplete();
             tvAddOptional.setVisibility(View.VISIBLE);
             adapter.setNewData(list);
@@ -116,7 +116,8 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
             // An empty list leaves tvAddOptional's visibility as it was.
             if (list.size() == 0) {
                 adapter.loadMoreEnd();
-                showNetError();
+                mPtrFrameLayout.refreshComplete();
+                showContent();
             } else {
                 // The prompt is hidden only with more than three items: 3 items keep it visible, 4
                 // hide it.
@@ -128,7 +129,7 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
                 refreshPage++;
                 adapter.setNewData(list);
                 mPtrFrameLayout.refreshComplete();
-                showNetError();
+                showContent();
             }
         }
     }

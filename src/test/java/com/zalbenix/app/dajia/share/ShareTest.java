@@ -127,7 +127,15 @@ public class ShareTest {
         assertEquals(10103, toQq.requestCode);
         assertSharedPicture(toQq.intent.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // Without storage a save only asks for it; the grant saves the card.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int broadcastsBefore = shadowOf(app).getBroadcastIntents().size();
         card.findViewById(R.id.img_save).performClick();
+        advance(0);
+        assertEquals(broadcastsBefore, shadowOf(app).getBroadcastIntents().size());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        card.onRequestPermissionsResult(2, storage, new int[]{0, 0});
         advance(0);
         assertEquals("已保存到本地相册", ShadowToast.getTextOfLatestToast());
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
