@@ -69,13 +69,9 @@ public class KuaiXunPresenter extends BasePresenter<KuaiXunContract.View> implem
                                 view.showMoreList(null);
                             }
                         }catch (Exception e){
-                            // Exceptions here, such as a null item list in a group, also keep
-                            // the direction.
-                            if (!direction.equals("up")) {
-                                view.showList(null);
-                            }else {
-                                view.showMoreList(null);
-                            }
+                            // Exceptions here, such as a null item list in a group, end as a
+                            // network error does, in the view's callback for the direction.
+                            onError(e);
                             e.printStackTrace();
                         }
 

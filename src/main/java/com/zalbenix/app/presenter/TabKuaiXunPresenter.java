@@ -70,13 +70,9 @@ ApiClient api;
                                 view.showMoreTabList(null);
                             }
                         }catch (Exception e){
-                            // Exceptions here, such as a null item list in a group, also keep
-                            // the direction.
-                            if (!direction.equals("up")) {
-                                view.showTabList(null);
-                            }else {
-                                view.showMoreTabList(null);
-                            }
+                            // Exceptions here, such as a null item list in a group, end as a
+                            // network error does, in the view's callback for the direction.
+                            onError(e);
                             e.printStackTrace();
                         }
 

@@ -17,6 +17,7 @@ import com.zalbenix.app.bean.VoteBean;
 import com.zalbenix.app.dajia.share.ShareImgActivity;
 import com.zalbenix.app.ui.activitys.ArticleDetailActivity;
 import com.zalbenix.app.ui.activitys.MainActivity;
+import com.zalbenix.app.ui.QuotesTest;
 import com.zalbenix.app.ui.fragments.MainFastMsgFragment;
 import com.zalbenix.app.widget.CollapsedTextViews;
 
@@ -90,9 +91,7 @@ public class DajiaTest {
         String eleventh = adapter.getData().get(10).getAid();
         list.scrollToPosition(0);
         advance(20);
-        ptr.setDurationToClose(0);
-        ptr.setDurationToCloseHeader(0);
-        ptr.autoRefresh();
+        QuotesTest.pull(ptr).autoRefresh();
         assertTrue(waitUntil(() -> adapter.getData().size() == 10));
         list.scrollToPosition(adapter.getItemCount() - 1);
         assertTrue(waitUntil(() -> adapter.getData().size() == 20));

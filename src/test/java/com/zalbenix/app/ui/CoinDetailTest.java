@@ -182,16 +182,19 @@ public class CoinDetailTest {
         list.scrollToPosition(adapter.getItemCount() - 1);
         assertTrue(waitUntil(() -> findText(list, "没有更多数据了") != null));
 
-        // A pull reloads page 1, and load more starts again from page 2.
+        // A pull from the list's top reloads page 1, and load more starts again from page 2.
+        list.scrollToPosition(0);
+        advance(0);
         QuotesTest.pull(bourse.getView().findViewById(R.id.mPtrFrameLayout)).autoRefresh();
         assertTrue(waitUntil(() -> adapter.getData().size() == 10));
         list.scrollToPosition(adapter.getItemCount() - 1);
         assertTrue(waitUntil(() -> adapter.getData().size() == 16));
 
-        // So does a return to the tab from another one.
+        // So does a return to the tab from another one (page 1 comes as a new list).
+        List<List<String>> shown = adapter.getData();
         QuotesTest.tap(findText(detail.findViewById(R.id.tl_tab), "走势图"));
         QuotesTest.tap(findText(detail.findViewById(R.id.tl_tab), "交易所"));
-        assertTrue(waitUntil(() -> adapter.getData().size() == 10));
+        assertTrue(waitUntil(() -> adapter.getData() != shown));
         list.scrollToPosition(adapter.getItemCount() - 1);
         assertTrue(waitUntil(() -> adapter.getData().size() == 16));
     }

@@ -175,7 +175,7 @@ public class QuotesTest {
      * The pull frame, its scroll animation off: its scroller polls a clock that Robolectric holds
      * still while the looper runs, and the refresh itself runs as on a device.
      */
-    static PtrFrameLayout pull(PtrFrameLayout frame) {
+    public static PtrFrameLayout pull(PtrFrameLayout frame) {
         frame.setDurationToClose(0);
         frame.setDurationToCloseHeader(0);
         return frame;
