@@ -110,7 +110,7 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
      * Always the plain toast, also in screens that override showMessage for their contract's
      * errors.
      */
-    protected void showMessage2(String message) {
+    protected void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 

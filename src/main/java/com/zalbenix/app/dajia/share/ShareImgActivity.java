@@ -314,9 +314,9 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
                         // The save runs on the main thread, between showing and dismissing the
                         // dialog.
                         if (BitmapSaver.saveBitmapToGallery(context, shareBitmap)) {
-                            showMessage2("已保存到本地相册");
+                            showToast("已保存到本地相册");
                         } else {
-                            showMessage2("保存失败，请检查是否允许文件存储权限");
+                            showToast("保存失败，请检查是否允许文件存储权限");
                         }
                         dismissLoadingDialog();
                         break;
@@ -407,7 +407,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
         // TextUtils.isEmpty treats null and "" the same. Either way nothing is shared and the user
         // is told to re-enter.
         if (TextUtils.isEmpty(PreferenceUtils.getQrCodePath(context, ""))) {
-            showMessage2("请返回重新进入分享页面");
+            showToast("请返回重新进入分享页面");
             return;
 
         }

@@ -127,9 +127,9 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
                         break;
                     case 3:// 保存到相册
                         if (BitmapSaver.saveBitmapToGallery(context, shareBitmap)) {
-                            showMessage2("已保存到本地相册");
+                            showToast("已保存到本地相册");
                         } else {
-                            showMessage2("保存失败，请检查是否允许文件存储权限");
+                            showToast("保存失败，请检查是否允许文件存储权限");
                         }
                         // Only the save branch dismisses the loading dialog here.
                         dismissLoadingDialog();
@@ -313,7 +313,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
     public void shareByType(int type) {
         // A null or empty QR path stops here, before shareScene is rebuilt.
         if (TextUtils.isEmpty(PreferenceUtils.getQrCodePath(context, ""))) {
-            showMessage2("请返回重新进入分享页面");
+            showToast("请返回重新进入分享页面");
             return;
         }
         String title = shareBean.getTitle();

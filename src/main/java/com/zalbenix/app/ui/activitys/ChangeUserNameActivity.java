@@ -61,13 +61,13 @@ public class ChangeUserNameActivity extends BaseActivity<UploadPresenter> implem
 
    @Override
     public void showResponse(ResposeBean bean) {
-        showMessage2("保存成功");
+        showToast("保存成功");
         EventPoster.postUserInfoChanged(editNickName.getText().toString(), "", gender);
    }
 
    @Override
     public void showMessage(String message) {
-        showMessage2("保存失败");
+        showToast("保存失败");
    }
 
     public void setRightButton(String text, final Callbacks.TextViewCallback callback) {

@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.tv_get_code:
                 if (!StringUtils.isPhoneNumber(phone)) {
-                    showMessage2("请输入正确的手机号");
+                    showToast("请输入正确的手机号");
                     return;
                 }
                 presenter.requestLoginCode(phone);
@@ -59,11 +59,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.tv_login:
                 String code = editCode.getText().toString().trim();
                 if (!StringUtils.isPhoneNumber(phone)) {
-                    showMessage2("请输入正确的手机号");
+                    showToast("请输入正确的手机号");
                     return;
                 }
                 if (StringUtils.isEmpty(code)) {
-                    showMessage2("请输入验证码");
+                    showToast("请输入验证码");
                     return;
                 }
                 // LoginPresenter hands these on in ApiClient.login's order:
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (loginCodeBean == null) {
             showToast(R.string.check_net_connection);
         } else {
-            showMessage2(loginCodeBean.getMessage());
+            showToast(loginCodeBean.getMessage());
         }
     }
 
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (message == null) {
             showToast(R.string.check_net_connection);
         } else {
-            showMessage2(message);
+            showToast(message);
         }
     }
 

@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
     private void handleBackPressed() {
         if (!exitPending) {
             exitPending = true;
-            showMessage2("再按一次退出");
+            showToast("再按一次退出");
             // Each first press starts a new Timer, so the exit window is 2 seconds from that
             // press.
             new Timer().schedule(new TimerTask() {

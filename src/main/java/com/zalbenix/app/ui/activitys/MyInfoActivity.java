@@ -112,7 +112,7 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
         // A null response does nothing. On success the current nickname, avatarPath and gender are
         // broadcast. avatarPath may still be null if only the gender changed.
         if(resposeBean != null){
-            showMessage2("修改成功");
+            showToast("修改成功");
             EventPoster.postUserInfoChanged(userBean.getNickname(),avatarPath,userBean.getGender());
         }
     }
@@ -120,7 +120,7 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
     @Override
     public void showMessage(String error) {
         // Every error text from the presenter is replaced by a fixed failure message.
-        showMessage2("修改失败");
+        showToast("修改失败");
     }
 
     @OnClick(R.id.img_back)

@@ -97,7 +97,7 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
         if (getIntent().hasExtra("QuoationListBean")) {
             quoationBean = (QuoationListBean) getIntent().getSerializableExtra("QuoationListBean");
         } else {
-            showMessage2("数据获取失败");
+            showToast("数据获取失败");
         }
     }
 
@@ -136,7 +136,7 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
         // A failed subscribe or cancel takes back the flip made on the tap.
         subscribed = !subscribed;
         setCollectIcon(subscribed ? R.drawable.ic_collect_select : R.drawable.ic_collect_normal);
-        showMessage2(message);
+        showToast(message);
     }
 
 
@@ -223,9 +223,9 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
         if (bean != null) {
             if (bean.getError() == 0) {
                 if (subscribed) {
-                    showMessage2("订阅成功");
+                    showToast("订阅成功");
                 } else {
-                    showMessage2("取消订阅成功");
+                    showToast("取消订阅成功");
                 }
             }
         }
