@@ -26,5 +26,5 @@ public class AppConstants {
      * Path of the file the camera writes to. ActivityHelper.openCamera sets it and MyInfoActivity
      * reads it when the camera returns.
      */
-    public static String selectedCity;
+    public static String cameraPhotoPath;
 }

@@ -167,7 +167,7 @@ public class ActivityHelper {
                 }
                 // The path stored here is a plain file path on every API level, even when uri is a
                 // content URI.
-                AppConstants.selectedCity = Uri.fromFile(file).getPath();
+                AppConstants.cameraPhotoPath = Uri.fromFile(file).getPath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 // Lets the camera app open the content URI that was granted.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -117,7 +117,7 @@ public class ProfileTest {
         confirm("拍照");
         IntentForResult shot = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(601, shot.requestCode);
-        write(AppConstants.selectedCity);
+        write(AppConstants.cameraPhotoPath);
         shadowOf(info).receiveResult(shot.intent, Activity.RESULT_OK, null);
         IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(623, crop.requestCode);

@@ -177,8 +177,8 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
                 }
             // 601: 拍照返回
             }else if(601 == requestCode){
-                // The camera result is read from the file at AppConstants.selectedCity.
-                File temp=new File(AppConstants.selectedCity);
+                // The camera result is read from the file at AppConstants.cameraPhotoPath.
+                File temp=new File(AppConstants.cameraPhotoPath);
                 Uri uri = Uri.fromFile(temp);
                 // Gallery crops pass 90 as is. Camera crops pass 75dp in pixels, for example 150
                 // px at density 2.0.
