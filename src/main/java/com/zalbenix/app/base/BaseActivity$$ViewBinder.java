@@ -1,13 +1,10 @@
 package com.zalbenix.app.base;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.zalbenix.app.R;
-import com.zalbenix.app.widget.SimpleMultiStateView;
 
 /**
  * Binds the optional state view. findOptionalView leaves the field null when the layout lacks that
@@ -17,7 +14,7 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.mSimpleMultiStateView = finder.castView((View) finder.findOptionalView(source, R.id.SimpleMultiStateView, null), R.id.SimpleMultiStateView, "field 'mSimpleMultiStateView'");
+    target.mSimpleMultiStateView = finder.castView(finder.findOptionalView(source, R.id.SimpleMultiStateView, null), R.id.SimpleMultiStateView, "field 'mSimpleMultiStateView'");
     return unbinder;
   }
 

@@ -1,20 +1,17 @@
 package com.zalbenix.app.base;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.zalbenix.app.R;
-import com.zalbenix.app.widget.SimpleMultiStateView;
 
 public class BaseFragment$$ViewBinder<T extends BaseFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     // Optional binding: the field stays null when the layout lacks that id.
-    target.mSimpleMultiStateView = finder.castView((View) finder.findOptionalView(source, R.id.SimpleMultiStateView, null), R.id.SimpleMultiStateView, "field 'mSimpleMultiStateView'");
+    target.mSimpleMultiStateView = finder.castView(finder.findOptionalView(source, R.id.SimpleMultiStateView, null), R.id.SimpleMultiStateView, "field 'mSimpleMultiStateView'");
     return unbinder;
   }
 
