@@ -31,11 +31,11 @@ import de.greenrobot.event.EventBus;
  * Base for activities. onCreate binds views, injects dependencies, attaches the presenter and
  * registers with EventBus in a fixed order.
  */
-public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActivity implements BaseView, LifecycleProvider {
+public abstract class BaseActivity<P extends BasePresenter> extends SupportActivity implements BaseView, LifecycleProvider {
     protected View rootView;
     Unbinder unbinder;
     protected Context context;
-    protected T1 presenter;
+    protected P presenter;
     @BindView(R.id.SimpleMultiStateView)
     SimpleMultiStateView mSimpleMultiStateView;
     
@@ -96,8 +96,8 @@ public abstract class BaseActivity<T1 extends BasePresenter> extends SupportActi
     protected void showLoadingDialog(String text) {
         // Does nothing until onCreate has created the dialog.
         if (loadingDialog != null) {
-            TextView text1 = (TextView) loadingDialog.findViewById(R.id.tv_load_dialog);
-            text1.setText(text);
+            TextView loadingText = loadingDialog.findViewById(R.id.tv_load_dialog);
+            loadingText.setText(text);
             loadingDialog.show();
         }
     }

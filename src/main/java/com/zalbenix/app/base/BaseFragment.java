@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Description:RxFragment基类
  */
-public abstract class BaseFragment<T1 extends BasePresenter> extends SupportFragment implements BaseView, LifecycleProvider {
+public abstract class BaseFragment<P extends BasePresenter> extends SupportFragment implements BaseView, LifecycleProvider {
     /**
      * Kept across view recreation: onCreateView reuses it instead of inflating again, and
      * getView() returns it.
@@ -36,7 +36,7 @@ public abstract class BaseFragment<T1 extends BasePresenter> extends SupportFrag
     protected View rootView;
     Unbinder unbinder;
     protected Context context;
-    protected T1 presenter;
+    protected P presenter;
     @BindView(R.id.SimpleMultiStateView)
     SimpleMultiStateView mSimpleMultiStateView;
     protected Dialog loadingDialog = null;
@@ -91,8 +91,8 @@ public abstract class BaseFragment<T1 extends BasePresenter> extends SupportFrag
 
     protected void showLoadingDialog(String text) {
         if (loadingDialog != null) {
-            TextView text1 = (TextView) loadingDialog.findViewById(R.id.tv_load_dialog);
-            text1.setText(text);
+            TextView loadingText = loadingDialog.findViewById(R.id.tv_load_dialog);
+            loadingText.setText(text);
             loadingDialog.show();
         }
     }

@@ -11,10 +11,10 @@ import com.zalbenix.app.base.BaseContract.BasePresenter;
  * Base for screens with the plain title bar: the title in tv_center and img_back closing the
  * screen.
  */
-public abstract class ToolbarActivity<T1 extends BasePresenter> extends BaseActivity<T1> {
+public abstract class ToolbarActivity<P extends BasePresenter> extends BaseActivity<P> {
 
     public void setToolbarTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.tv_center);
+        TextView titleView = findViewById(R.id.tv_center);
         titleView.setText(title);
     }
 
