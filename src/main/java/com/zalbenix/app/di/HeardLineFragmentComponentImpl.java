@@ -54,8 +54,8 @@ public final class HeardLineFragmentComponentImpl implements HeardLineFragmentIn
     }
 
     @Override
-    public void inject(HeardLineFragment fragmentFlash) {
-        injector.injectMembers(fragmentFlash);
+    public void inject(HeardLineFragment heardLineFragment) {
+        injector.injectMembers(heardLineFragment);
     }
 
     public static final class Builder {

@@ -6,5 +6,5 @@ import com.zalbenix.app.ui.fragments.KuaiXunFragment;
  * Implemented by a component that fills KuaiXunFragment's injected fields.
  */
 public interface KuaiXunFragmentInjector {
-    void inject(KuaiXunFragment newsTimeFragment);
+    void inject(KuaiXunFragment kuaiXunFragment);
 }

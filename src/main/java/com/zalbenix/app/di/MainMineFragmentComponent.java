@@ -8,5 +8,5 @@ public interface MainMineFragmentComponent {
      * Receives the MainMineFragment; MainMineFragmentComponentImpl implements it with a
      * UserPresenter.
      */
-    void inject(MainMineFragment mainMinePresenter);
+    void inject(MainMineFragment mainMineFragment);
 }

@@ -55,8 +55,8 @@ public final class MainMineFragmentComponentImpl implements MainMineFragmentComp
     }
 
     @Override
-    public void inject(MainMineFragment userPresenter) {
-        injector.injectMembers(userPresenter);
+    public void inject(MainMineFragment mainMineFragment) {
+        injector.injectMembers(mainMineFragment);
     }
 
     public static final class Builder {
