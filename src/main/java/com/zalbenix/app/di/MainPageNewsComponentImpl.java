@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * own provider chain.
  */
 public final class MainPageNewsComponentImpl implements MainPageNewsFragmentComponent {
-  private Provider<ChannelPresenter> modelProvider;
+  private Provider<ChannelPresenter> presenterProvider;
 
   private MembersInjector<MainPageNewsFragment> fragmentInjector;
 
@@ -34,34 +34,34 @@ public final class MainPageNewsComponentImpl implements MainPageNewsFragmentComp
    * factory passes in.
    */
   private void initialize(final Builder builder) {
-    this.modelProvider = ChannelPresenterFactory.create(MembersInjectors.noOp());
+    this.presenterProvider = ChannelPresenterFactory.create(MembersInjectors.noOp());
 
-    this.fragmentInjector = MainPageNewsFragment_MembersInjector.create(modelProvider);
+    this.fragmentInjector = MainPageNewsFragment_MembersInjector.create(presenterProvider);
   }
 
   @Override
   public void inject(MainPageNewsFragment fragment) {
-    // Every call fills the fragment's injected fields from modelProvider again.
+    // Every call fills the fragment's injected fields from presenterProvider again.
     fragmentInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
-    private AppComponent appModule;
+    private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * Throws IllegalStateException when setAppModule was never called.
+     * Throws IllegalStateException when appComponent(...) was never called.
      */
     public MainPageNewsFragmentComponent build() {
-      if (appModule == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new MainPageNewsComponentImpl(this);
     }
 
-    public Builder setAppModule(AppComponent appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

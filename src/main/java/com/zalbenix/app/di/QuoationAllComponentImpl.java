@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * which is then injected into the fragment.
  */
 public final class QuoationAllComponentImpl implements QuoationAllFragmentComponent {
-  private Provider<ApiClient> dataSourceProvider;
+  private Provider<ApiClient> apiServiceProvider;
 
-  private Provider<QuotationPresenter> repositoryProvider;
+  private Provider<QuotationPresenter> presenterProvider;
 
   private MembersInjector<QuoationAllFragment> fragmentInjector;
 
@@ -36,29 +36,29 @@ public final class QuoationAllComponentImpl implements QuoationAllFragmentCompon
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // Exposes the app component's API client as a provider
-    this.dataSourceProvider =
+    this.apiServiceProvider =
         new Factory() {
-          // Captured when initialize runs. build() has already rejected a null module.
-          private final AppComponent appModule = builder.appModule;
+          // Captured when initialize runs. build() has already rejected a null component.
+          private final AppComponent appComponent = builder.appComponent;
 
           public ApiClient getApiClient() {
             // getApiService() is asked on every get() and not cached here. A null result throws
             // NullPointerException with this message instead of reaching the presenter.
             return Preconditions.checkNotNull(
-                appModule.getApiService(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
           }
 
           @Override
           public Object get() {return getApiClient();}
         };
 
-    // Order matters: dataSourceProvider must be assigned before this factory captures it, and this
+    // Order matters: apiServiceProvider must be assigned before this factory captures it, and this
     // must be assigned before the fragment injector.
-    this.repositoryProvider =
-        QuotationPresenterFactory.create(MembersInjectors.noOp(), dataSourceProvider);
+    this.presenterProvider =
+        QuotationPresenterFactory.create(MembersInjectors.noOp(), apiServiceProvider);
 
     this.fragmentInjector =
-        QuoationAllFragmentMembersInjector.create(repositoryProvider);
+        QuoationAllFragmentMembersInjector.create(presenterProvider);
   }
 
   @Override
@@ -67,23 +67,23 @@ public final class QuoationAllComponentImpl implements QuoationAllFragmentCompon
   }
 
   public static final class Builder {
-    private AppComponent appModule;
+    private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * Throws IllegalStateException unless setAppModule was called first.
+     * Throws IllegalStateException unless appComponent(...) was called first.
      */
     public QuoationAllFragmentComponent build() {
-      if (appModule == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new QuoationAllComponentImpl(this);
     }
 
-    public Builder setAppModule(AppComponent appModule) {
+    public Builder appComponent(AppComponent appComponent) {
       // Null is rejected here, so build() sees null only when the setter was never called.
-      this.appModule = Preconditions.checkNotNull(appModule);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -68,7 +68,7 @@ public class MainPageNewsFragment extends BaseFragment<ChannelPresenter> impleme
     @Override
     public void injectComponent(AppComponent appComponent) {
         MainPageNewsComponentImpl.newBuilder()
-                .setAppModule(appComponent)
+                .appComponent(appComponent)
                 .build()
                 .inject(this);
     }

@@ -118,7 +118,7 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
 
     @Override
     public void injectComponent(AppComponent appComponent) {
-        NewsTimeComponentImpl.newBuilder().setAppModule(appComponent).build().inject(this);
+        NewsTimeComponentImpl.newBuilder().appComponent(appComponent).build().inject(this);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
 
     @Override
     public void injectComponent(AppComponent appComponent) {
-        QuoationAllComponentImpl.newBuilder().setAppModule(appComponent).build().inject(this);
+        QuoationAllComponentImpl.newBuilder().appComponent(appComponent).build().inject(this);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
 
     @Override
     public void injectComponent(AppComponent appComponent) {
-        QuoationOptionalComponentImpl.newBuilder().setAppModule(appComponent).build().inject(this);
+        QuoationOptionalComponentImpl.newBuilder().appComponent(appComponent).build().inject(this);
     }
 
     @Override
