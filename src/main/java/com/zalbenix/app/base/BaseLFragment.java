@@ -15,8 +15,8 @@ import de.greenrobot.event.EventBus;
  * Lighter fragment base with no presenter or injection. Subclasses supply initView and loadData.
  */
 public abstract class BaseLFragment extends Fragment {
-    public void showToast(int content) {
-        Toast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
+    public void showToast(int resId) {
+        Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     public abstract void initView(View view);
