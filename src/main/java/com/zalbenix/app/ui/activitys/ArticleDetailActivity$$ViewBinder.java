@@ -1,7 +1,6 @@
 package com.zalbenix.app.ui.activitys;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -1,7 +1,5 @@
 package com.zalbenix.app.ui.activitys;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -17,7 +15,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     public Unbinder bind(Finder finder, final T target, Object source) {
         ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
 
-        target.mBottomBar = finder.castView((View) finder.findRequiredView(source, R.id.bottomBar, "field 'mBottomBar'"), R.id.bottomBar, "field 'mBottomBar'");
+        target.mBottomBar = finder.castView(finder.findRequiredView(source, R.id.bottomBar, "field 'mBottomBar'"), R.id.bottomBar, "field 'mBottomBar'");
 
         return unbinder;
     }

@@ -18,10 +18,10 @@ public class MyInfoActivity$$ViewBinder<T extends MyInfoActivity> extends BaseAc
     public Unbinder bind(Finder finder, final T target, Object source) {
         ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
 
-        target.imgUserHeard = finder.castView((View) finder.findRequiredView(source, R.id.user_edit_img, "field 'imgUserHeard'"), R.id.user_edit_img, "field 'imgUserHeard'");
-        target.tvUserName = finder.castView((View) finder.findRequiredView(source, R.id.user_edit_username, "field 'tvUserName'"), R.id.user_edit_username, "field 'tvUserName'");
-        target.tvSex = finder.castView((View) finder.findRequiredView(source, R.id.sex, "field 'tvSex'"), R.id.sex, "field 'tvSex'");
-        target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_center, "field 'tvTitle'"), R.id.tv_center, "field 'tvTitle'");
+        target.imgUserHeard = finder.castView(finder.findRequiredView(source, R.id.user_edit_img, "field 'imgUserHeard'"), R.id.user_edit_img, "field 'imgUserHeard'");
+        target.tvUserName = finder.castView(finder.findRequiredView(source, R.id.user_edit_username, "field 'tvUserName'"), R.id.user_edit_username, "field 'tvUserName'");
+        target.tvSex = finder.castView(finder.findRequiredView(source, R.id.sex, "field 'tvSex'"), R.id.sex, "field 'tvSex'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_center, "field 'tvTitle'"), R.id.tv_center, "field 'tvTitle'");
 
         // Required view: a missing id fails at bind time. The debouncing listener ignores further
         // clicks until the current one has been handled, so one tap cannot open two screens or

@@ -18,8 +18,8 @@ public class PDFActivity$$ViewBinder<T extends PDFActivity> extends BaseActivity
         ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
 
         // Both views are required. A missing id or a view of the wrong type fails at bind time.
-        target.mPDFView = finder.castView((View) finder.findRequiredView(source, R.id.pdf_fragment, "field 'mPDFView'"), R.id.pdf_fragment, "field 'mPDFView'");
-        target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_center, "field 'tvTitle'"), R.id.tv_center, "field 'tvTitle'");
+        target.mPDFView = finder.castView(finder.findRequiredView(source, R.id.pdf_fragment, "field 'mPDFView'"), R.id.pdf_fragment, "field 'mPDFView'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_center, "field 'tvTitle'"), R.id.tv_center, "field 'tvTitle'");
 
         unbinder.backView = finder.findRequiredView(source, R.id.img_back, "method 'clickEvent'");
         // The debouncing listener ignores repeat clicks until the current one has been handled.

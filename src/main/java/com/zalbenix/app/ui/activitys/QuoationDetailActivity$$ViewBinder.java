@@ -1,8 +1,6 @@
 package com.zalbenix.app.ui.activitys;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +8,6 @@ import butterknife.internal.Finder;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseActivity$$ViewBinder;
-import com.zalbenix.app.widget.NoScrollViewPager;
 
 /**
  * Adds this activity's views on top of the base binder. Each id must exist in the layout, or
@@ -23,19 +20,19 @@ public class QuoationDetailActivity$$ViewBinder<T extends QuoationDetailActivity
     public Unbinder bind(Finder finder, final T target, Object source) {
         // The cast holds only while createUnbinder below returns a QuoationDetailUnbinder.
         QuoationDetailUnbinder unbinder = (QuoationDetailUnbinder) super.bind(finder, target, source);
-        target.mTabView = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tl_tab, "field 'mTabView'"), R.id.tl_tab, "field 'mTabView'");
-        target.mViewPager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
-        target.tvConinName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_conin_name, "field 'tvConinName'"), R.id.tv_conin_name, "field 'tvConinName'");
-        target.tvConinMarketValue = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_conin_market_value, "field 'tvConinMarketValue'"), R.id.tv_conin_market_value, "field 'tvConinMarketValue'");
-        target.tvPriceChange24 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_price_change_24, "field 'tvPriceChange24'"), R.id.tv_price_change_24, "field 'tvPriceChange24'");
-        target.tvGao24 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_gao_24, "field 'tvGao24'"), R.id.tv_gao_24, "field 'tvGao24'");
-        target.tvDi24 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_di_24, "field 'tvDi24'"), R.id.tv_di_24, "field 'tvDi24'");
-        target.tvRank = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_rank, "field 'tvRank'"), R.id.tv_rank, "field 'tvRank'");
-        target.tvE24 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_e_24, "field 'tvE24'"), R.id.tv_e_24, "field 'tvE24'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_center, "field 'tvTitle'"), R.id.tv_center, "field 'tvTitle'");
-        target.tvRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'"), R.id.tv_right, "field 'tvRight'");
+        target.mTabView = finder.castView(finder.findRequiredView(source, R.id.tl_tab, "field 'mTabView'"), R.id.tl_tab, "field 'mTabView'");
+        target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+        target.tvConinName = finder.castView(finder.findRequiredView(source, R.id.tv_conin_name, "field 'tvConinName'"), R.id.tv_conin_name, "field 'tvConinName'");
+        target.tvConinMarketValue = finder.castView(finder.findRequiredView(source, R.id.tv_conin_market_value, "field 'tvConinMarketValue'"), R.id.tv_conin_market_value, "field 'tvConinMarketValue'");
+        target.tvPriceChange24 = finder.castView(finder.findRequiredView(source, R.id.tv_price_change_24, "field 'tvPriceChange24'"), R.id.tv_price_change_24, "field 'tvPriceChange24'");
+        target.tvGao24 = finder.castView(finder.findRequiredView(source, R.id.tv_gao_24, "field 'tvGao24'"), R.id.tv_gao_24, "field 'tvGao24'");
+        target.tvDi24 = finder.castView(finder.findRequiredView(source, R.id.tv_di_24, "field 'tvDi24'"), R.id.tv_di_24, "field 'tvDi24'");
+        target.tvRank = finder.castView(finder.findRequiredView(source, R.id.tv_rank, "field 'tvRank'"), R.id.tv_rank, "field 'tvRank'");
+        target.tvE24 = finder.castView(finder.findRequiredView(source, R.id.tv_e_24, "field 'tvE24'"), R.id.tv_e_24, "field 'tvE24'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_center, "field 'tvTitle'"), R.id.tv_center, "field 'tvTitle'");
+        target.tvRight = finder.castView(finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'"), R.id.tv_right, "field 'tvRight'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img_back, "method 'clickOption'");
+        view = finder.findRequiredView(source, R.id.img_back, "method 'clickOption'");
         // The back view is kept on the unbinder so that clearFields can remove its listener.
         unbinder.backView = view;
         // DebouncingOnClickListener ignores further clicks until the next main-loop pass, so a

@@ -1,8 +1,5 @@
 package com.zalbenix.app.ui.activitys;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -16,7 +13,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> extends BaseAc
     public Unbinder bind(Finder finder, T target, Object source) {
         // The cast holds only while createUnbinder below returns a SplashUnbinder.
         SplashUnbinder unbinder = (SplashUnbinder) super.bind(finder, target, source);
-        target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.splash_img, "field 'imageView'"), R.id.splash_img, "field 'imageView'");
+        target.imageView = finder.castView(finder.findRequiredView(source, R.id.splash_img, "field 'imageView'"), R.id.splash_img, "field 'imageView'");
         return unbinder;
     }
 

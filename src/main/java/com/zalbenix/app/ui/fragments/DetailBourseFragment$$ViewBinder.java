@@ -1,6 +1,5 @@
 package com.zalbenix.app.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -8,7 +7,6 @@ import butterknife.internal.Finder;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseFragment$$ViewBinder;
-import com.zalbenix.app.wxapi.ParallaxPtrFrameLayout;
 
 /**
  * Binds the fragment's two views after the base binding. Both are required, so a layout missing

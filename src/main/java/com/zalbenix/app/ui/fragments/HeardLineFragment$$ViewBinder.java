@@ -1,14 +1,10 @@
 package com.zalbenix.app.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseFragment$$ViewBinder;
-import com.zalbenix.app.wxapi.ParallaxPtrFrameLayout;
 
 /**
  * Binds the list and refresh views by id after the base class binds its own fields.
@@ -18,8 +14,8 @@ public class HeardLineFragment$$ViewBinder<T extends HeardLineFragment> extends 
   public Unbinder bind(Finder finder, T target, Object source) {
     HeardLineFragment$$ViewBinder.HeardLineUnbinder unbinder = (HeardLineFragment$$ViewBinder.HeardLineUnbinder) super.bind(finder, target, source);
     // findRequiredView fails if the layout lacks this id, so the layout must contain both views.
-    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.mPtrFrameLayout = finder.castView((View) finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
     return unbinder;
   }
 

@@ -1,7 +1,5 @@
 package com.zalbenix.app.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -9,7 +7,6 @@ import butterknife.internal.Finder;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseFragment$$ViewBinder;
-import com.zalbenix.app.wxapi.ParallaxPtrFrameLayout;
 
 /**
  * Binds the list, refresh layout and sticky header TextView after the base class binds its own
@@ -19,10 +16,10 @@ public class KuaiXunFragment$$ViewBinder<T extends KuaiXunFragment> extends Base
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     KuaiXunFragment$$ViewBinder.KuaiXunUnbinder unbinder = (KuaiXunFragment$$ViewBinder.KuaiXunUnbinder) super.bind(finder, target, source);
-    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.mPtrFrameLayout = finder.castView((View) finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
     // findRequiredView fails if fragment_kuai_xun lacks this id.
-    target.tvStickyHeaderView = finder.castView((View) finder.findRequiredView(source, R.id.tv_sticky_header_view, "field 'tvStickyHeaderView'"), R.id.tv_sticky_header_view, "field 'tvStickyHeaderView'");
+    target.tvStickyHeaderView = finder.castView(finder.findRequiredView(source, R.id.tv_sticky_header_view, "field 'tvStickyHeaderView'"), R.id.tv_sticky_header_view, "field 'tvStickyHeaderView'");
     return unbinder;
   }
 

@@ -1,9 +1,5 @@
 package com.zalbenix.app.ui.fragments;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -18,8 +14,8 @@ public class MainFastMsgFragment$$ViewBinder<T extends MainFastMsgFragment> exte
   public Unbinder bind(Finder finder, T target, Object source) {
     MainFastMsgFragment$$ViewBinder.MainFastMsgUnbinder unbinder = (MainFastMsgFragment$$ViewBinder.MainFastMsgUnbinder) super.bind(finder, target, source);
     // findRequiredView fails if the layout lacks this id.
-    target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
-    target.mTabView = finder.castView((View) finder.findRequiredView(source, R.id.tl_tab, "field 'mTabView'"), R.id.tl_tab, "field 'mTabView'");
+    target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+    target.mTabView = finder.castView(finder.findRequiredView(source, R.id.tl_tab, "field 'mTabView'"), R.id.tl_tab, "field 'mTabView'");
     return unbinder;
   }
 

@@ -1,16 +1,11 @@
 package com.zalbenix.app.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseFragment$$ViewBinder;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Binds NewsTimeFragment's three views after the base binder has bound its own. Every id is
@@ -20,20 +15,20 @@ public class NewsTimeFragment$$ViewBinder<T extends NewsTimeFragment> extends Ba
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         // super.bind obtains its unbinder through createUnbinder below, which is why the cast to
-        // Unbinder2 holds.
-        Unbinder2 unbinder = (Unbinder2) super.bind(finder, target, source);
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
-        target.mPtrFrameLayout = (PtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
-        target.ll_top_title = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_top_title, "field 'll_top_title'"), R.id.ll_top_title, "field 'll_top_title'");
+        // NewsTimeFragmentUnbinder holds.
+        NewsTimeFragmentUnbinder unbinder = (NewsTimeFragmentUnbinder) super.bind(finder, target, source);
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
+        target.ll_top_title = finder.castView(finder.findRequiredView(source, R.id.ll_top_title, "field 'll_top_title'"), R.id.ll_top_title, "field 'll_top_title'");
         return unbinder;
     }
 
     @Override
-    protected Unbinder2<T> createUnbinder(T target) {
-        return new Unbinder2<>(target);
+    protected NewsTimeFragmentUnbinder<T> createUnbinder(T target) {
+        return new NewsTimeFragmentUnbinder<>(target);
     }
-    protected static class Unbinder2<T extends NewsTimeFragment> extends FragmentUnbinder<T> {
-        protected Unbinder2(T target) {
+    protected static class NewsTimeFragmentUnbinder<T extends NewsTimeFragment> extends FragmentUnbinder<T> {
+        protected NewsTimeFragmentUnbinder(T target) {
             super(target);
         }
 

@@ -1,8 +1,5 @@
 package com.zalbenix.app.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -17,19 +14,19 @@ import com.zalbenix.app.wxapi.ParallaxPtrFrameLayout;
 public class QuoationAllFragment$$ViewBinder<T extends QuoationAllFragment> extends BaseFragment$$ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
-        Unbinder2 unbinder = (Unbinder2) super.bind(finder, target, source);
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+        QuoationAllFragmentUnbinder unbinder = (QuoationAllFragmentUnbinder) super.bind(finder, target, source);
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
         // This casts to ParallaxPtrFrameLayout, so the layout must declare that type for this id.
-        target.mPtrFrameLayout = (ParallaxPtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
+        target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
         return unbinder;
     }
 
     @Override
-    protected Unbinder2<T> createUnbinder(T target) {
-        return new Unbinder2<>(target);
+    protected QuoationAllFragmentUnbinder<T> createUnbinder(T target) {
+        return new QuoationAllFragmentUnbinder<>(target);
     }
-    protected static class Unbinder2<T extends QuoationAllFragment> extends FragmentUnbinder<T> {
-        protected Unbinder2(T target) {
+    protected static class QuoationAllFragmentUnbinder<T extends QuoationAllFragment> extends FragmentUnbinder<T> {
+        protected QuoationAllFragmentUnbinder(T target) {
             super(target);
         }
 

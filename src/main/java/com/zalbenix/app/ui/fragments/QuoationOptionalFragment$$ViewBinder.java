@@ -1,8 +1,6 @@
 package com.zalbenix.app.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +8,6 @@ import butterknife.internal.Finder;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseFragment$$ViewBinder;
-import com.zalbenix.app.wxapi.ParallaxPtrFrameLayout;
 
 /**
  * Binds three views plus the click handler for tv_add_optional. All ids are required, so a missing
@@ -19,13 +16,13 @@ import com.zalbenix.app.wxapi.ParallaxPtrFrameLayout;
 public class QuoationOptionalFragment$$ViewBinder<T extends QuoationOptionalFragment> extends BaseFragment$$ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
-        Unbinder2 unbinder = (Unbinder2) super.bind(finder, target, source);
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
-        target.mPtrFrameLayout = (ParallaxPtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
+        QuoationOptionalFragmentUnbinder unbinder = (QuoationOptionalFragmentUnbinder) super.bind(finder, target, source);
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
         // One lookup serves both the field and the click handler. The view is kept in clickView so
         // unbind can detach the listener.
-        View view = (View) finder.findRequiredView(source, R.id.tv_add_optional, "field 'tvAddOptional' and method 'clickOption'");
-        target.tvAddOptional = (TextView) finder.castView(view, R.id.tv_add_optional, "field 'tvAddOptional'");
+        View view = finder.findRequiredView(source, R.id.tv_add_optional, "field 'tvAddOptional' and method 'clickOption'");
+        target.tvAddOptional = finder.castView(view, R.id.tv_add_optional, "field 'tvAddOptional'");
         unbinder.clickView = view;
         // The debouncing listener ignores a rapid second tap, so one quick double tap does not
         // post the jump event twice.
@@ -39,12 +36,12 @@ public class QuoationOptionalFragment$$ViewBinder<T extends QuoationOptionalFrag
     }
 
     @Override
-    protected Unbinder2<T> createUnbinder(T target) {
-        return new Unbinder2<>(target);
+    protected QuoationOptionalFragmentUnbinder<T> createUnbinder(T target) {
+        return new QuoationOptionalFragmentUnbinder<>(target);
     }
-    protected static class Unbinder2<T extends QuoationOptionalFragment> extends FragmentUnbinder<T> {
+    protected static class QuoationOptionalFragmentUnbinder<T extends QuoationOptionalFragment> extends FragmentUnbinder<T> {
         View clickView;
-        protected Unbinder2(T target) {
+        protected QuoationOptionalFragmentUnbinder(T target) {
             super(target);
         }
 
