@@ -52,18 +52,18 @@ public class GuidePageActivity extends AppCompatActivity {
         // 这个是 看最后一页 滑动到下一页面 时  判断true 或 false  如果是滑动到下一页的  就跳转，
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         scrolledToEnd = false;
                         break;
@@ -103,8 +103,8 @@ public class GuidePageActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
         });
     }
