@@ -7,6 +7,7 @@ import android.view.View;
 import com.squareup.otto.Subscribe;
 import com.elbbbird.android.socialsdk.SocialSDK;
 import com.elbbbird.android.socialsdk.model.SocialShareScene;
+import com.elbbbird.android.socialsdk.otto.ShareBusEvent;
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseActivity;
 import com.zalbenix.app.bean.ShareBean;
@@ -81,7 +82,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 SocialSDK.shareToWeChat(context, "YOUR_WECHAT_APP_ID", shareScene);
                 break;
             case 2:
-                shareScene.setType(4);
+                shareScene.setType(SocialShareScene.SHARE_TYPE_QQ);
                 SocialSDK.shareToQQ(context, "YOUR_QQ_APP_ID", shareScene);
                 break;
             case 3:
@@ -93,7 +94,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 SocialSDK.shareToWeibo(context, "YOUR_WEIBO_APP_KEY", shareScene);
                 break;
             case 5:
-                shareScene.setType(5);
+                shareScene.setType(SocialShareScene.SHARE_TYPE_QZONE);
                 SocialSDK.shareToQZone(context, "YOUR_QQ_APP_ID", shareScene);
                 break;
         }
@@ -102,19 +103,19 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     ///////////////////////////分享结果事件 start/////////////////////////////////////////
     @Subscribe
-    public void onShareResult(com.elbbbird.android.socialsdk.otto.ShareBusEvent event) {
+    public void onShareResult(ShareBusEvent event) {
         dismissLoadingDialog();
         // Event codes 0 success, 1 failure, 2 cancel. The Weibo callbacks below build events with
         // the same codes.
         switch (event.getType()) {
-            case 0:
+            case ShareBusEvent.TYPE_SUCCESS:
                 ToastUtils.showToast("分享成功");
                 break;
-            case 1:
+            case ShareBusEvent.TYPE_FAILURE:
                 event.getException();
                 ToastUtils.showToast("分享失败");
                 break;
-            case 2:
+            case ShareBusEvent.TYPE_CANCEL:
                 ToastUtils.showToast("取消分享");
                 break;
         }
@@ -217,7 +218,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 this.onSharedCanceled();
                 break;
             case 2:
-                this.onSharedCanceled(new Exception("WBConstants.ErrorCode.ERR_FAIL"));
+                this.onSharedFailed(new Exception("WBConstants.ErrorCode.ERR_FAIL"));
                 break;
         }
     }
@@ -228,24 +229,24 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
      */
     private void onSharedSuccess() {
         int type = shareScene.getType();
-        com.elbbbird.android.socialsdk.otto.ShareBusEvent event = new com.elbbbird.android.socialsdk.otto.ShareBusEvent(0,
+        ShareBusEvent event = new ShareBusEvent(ShareBusEvent.TYPE_SUCCESS,
                 type, shareScene.getId());
         com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().post(event);
     }
 
     private void onSharedCanceled() {
         int type = shareScene.getType();
-        com.elbbbird.android.socialsdk.otto.ShareBusEvent event = new com.elbbbird.android.socialsdk.otto.ShareBusEvent(2,
+        ShareBusEvent event = new ShareBusEvent(ShareBusEvent.TYPE_CANCEL,
                 type);
         com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().post(event);
     }
 
     /**
-     * Despite the name, this posts a failure event, code 1, that carries the exception.
+     * Posts a failure event that carries the exception.
      */
-    private void onSharedCanceled(Exception e) {
+    private void onSharedFailed(Exception e) {
         int type = shareScene.getType();
-        com.elbbbird.android.socialsdk.otto.ShareBusEvent event = new com.elbbbird.android.socialsdk.otto.ShareBusEvent(1,
+        ShareBusEvent event = new ShareBusEvent(ShareBusEvent.TYPE_FAILURE,
                 type, e);
         com.elbbbird.android.socialsdk.otto.BusProvider.getInstance().post(event);
     }
