@@ -138,14 +138,14 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
 
         // The version check starts before the storage permission flow.
         presenter.checkVersion();
-        attachPresenter();
+        requestStoragePermission();
         String imei = DeviceIdUtil.getDeviceFingerprint(context);
         // The fingerprint is stored in preferences and then passed to MobclickAgent.
         PreferenceUtils.saveDeviceFingerprint(context,imei);
         MobclickAgent.onProfileSignIn(imei);
 
-        // Runs whether or not storage permission is held. It runs again in initStateView and when
-        // the permission is permanently denied.
+        // Runs whether or not storage permission is held. It runs again in createStorageDirs and
+        // when the permission is permanently denied.
         BitmapSaver.saveQrCodeImage(context);
 
     }
@@ -169,11 +169,11 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
      * permission with a rationale. Only perms[0] is checked.
      */
     @AfterPermissionGranted(2)
-    private void attachPresenter(){
+    private void requestStoragePermission(){
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        boolean isHasAllram = EasyPermissions.hasPermissions(getApplicationContext(), perms[0]);
-        if(isHasAllram){
-            initStateView();
+        boolean hasPermission = EasyPermissions.hasPermissions(getApplicationContext(), perms[0]);
+        if(hasPermission){
+            createStorageDirs();
         }else{
             EasyPermissions.requestPermissions(this,"图片缓存需要存储读写权限，请在确定后允许系统授权！", 2, perms);
         }
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
      * Each directory and its missing parents are created only if absent. The mkdirs results are
      * not checked.
      */
-    private void initStateView() {
+    private void createStorageDirs() {
         File zoomPath = new File(AppConstants.zoomImageDir);
         if(!zoomPath.exists()){
             zoomPath.mkdirs();

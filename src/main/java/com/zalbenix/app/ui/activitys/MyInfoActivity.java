@@ -97,10 +97,10 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
                 IntentHelper.startChangeUserName(context,userBean.getNickname(),userBean.getGender());
                 break;
             case R.id.user_edit_img_layout:
-                attachPresenter();
+                showAvatarPicker();
                 break;
             case R.id.sex_layout:
-                initStateView();
+                showGenderPicker();
                 break;
             default:
                 break;
@@ -194,7 +194,7 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
         }
     }
 
-    private void attachPresenter() {
+    private void showAvatarPicker() {
 
         ActionSheetDialog dialog = new ActionSheetDialog(context).builder()
                 .setCancelable(true).setCanceledOnTouchOutside(true);
@@ -218,7 +218,7 @@ public class MyInfoActivity extends BaseActivity<UploadPresenter> implements Res
         dialog.show();
     }
 
-    private void initStateView() {
+    private void showGenderPicker() {
         ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择性别")
                 .setCancelable(true).setCanceledOnTouchOutside(true);
         dialog.addSheetItem("男", ActionSheetDialog.SheetItemColor.Blue,

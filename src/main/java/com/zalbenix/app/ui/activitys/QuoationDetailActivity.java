@@ -76,7 +76,7 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
      * Must run after the pager has its adapter, because setupWithViewPager builds the tabs from
      * the adapter's page titles.
      */
-    private void attachPresenter() {
+    private void initTabLayout() {
         mTabView.setTabMode(TabLayout.MODE_FIXED);
         ViewCompat.setElevation(mTabView, 10);
         mTabView.setupWithViewPager(mViewPager);
@@ -158,7 +158,7 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
             fragments.add(infoFragment);
             fragments.add(bourseFragment);
             mViewPager.setAdapter(new ConstomPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
-            attachPresenter();
+            initTabLayout();
             // Any non-zero value from the server counts as subscribed.
             subscribed = bean.getSubscribed() != 0;
             if (subscribed) {

@@ -20,7 +20,7 @@ import com.zalbenix.app.util.PreferenceUtils;
 public class SplashActivity extends BaseActivity {
     @BindView(R.id.splash_img)
     ImageView imageView;
-    private void attachPresenter() {
+    private void openNextScreen() {
         // Until the intro has been shown, the intro screen opens instead of MainActivity. The
         // splash finishes either way.
         if(!PreferenceUtils.isIntroduceShown(this)){
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    attachPresenter();
+                    openNextScreen();
                 }
             }, 1500);
         }
