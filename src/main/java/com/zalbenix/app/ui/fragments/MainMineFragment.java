@@ -58,7 +58,7 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
      * Set only when an unsigned user taps the favourites entry. onPause removes its pending
      * message.
      */
-    private Handler logoutHandler;
+    private Handler loginHandler;
 
     public MainMineFragment() {
     }
@@ -138,8 +138,8 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
                 } else {
                     ToastUtils.showToast("请登录");
                     // A second tap replaces the handler, so the first one's login is dropped.
-                    if (logoutHandler != null) logoutHandler.removeMessages(1);
-                    logoutHandler = new Handler(new Handler.Callback() {
+                    if (loginHandler != null) loginHandler.removeMessages(1);
+                    loginHandler = new Handler(new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message message) {
                             // Message what 1 is the only one sent, and it is the one onPause
@@ -150,7 +150,7 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
                             return true;
                         }
                     });
-                    logoutHandler.sendEmptyMessageDelayed(1, 1000);
+                    loginHandler.sendEmptyMessageDelayed(1, 1000);
                 }
                 break;
             case R.id.tv_about_us:
@@ -317,6 +317,6 @@ public class MainMineFragment extends BaseFragment<UserPresenter> implements Use
         super.onPause();
         // This drops the delayed login launch so the login screen does not open after the fragment
         // has left the foreground.
-        if (logoutHandler != null) logoutHandler.removeMessages(1);
+        if (loginHandler != null) loginHandler.removeMessages(1);
     }
 }
