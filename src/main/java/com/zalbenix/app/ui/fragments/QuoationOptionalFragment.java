@@ -56,7 +56,7 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
      * User id read from preferences in initData. Pull-down reuses the last value, so it is null
      * until initData has run once.
      */
-    private String code;
+    private String userId;
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Pull-down reloads page 1 for the stored code.
-                presenter.loadQuotationList("down",code, 1);
+                // Pull-down reloads page 1 for the stored user id.
+                presenter.loadQuotationList("down",userId, 1);
             }
 
             @Override
@@ -95,10 +95,10 @@ public class QuoationOptionalFragment extends BaseFragment<QuotationListPresente
     @Override
     public void initData() {
         //代码加载第一次
-        code = PreferenceUtils.getToken(context);
-        // code is read again just above on every call, so a login or logout takes effect on the
-        // next load.
-        presenter.loadQuotationList("default",code, 1);
+        userId = PreferenceUtils.getToken(context);
+        // userId is read again just above on every call, so a login or logout takes effect on
+        // the next load.
+        presenter.loadQuotationList("default",userId, 1);
 
     }
 
