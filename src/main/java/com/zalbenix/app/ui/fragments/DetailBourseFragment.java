@@ -24,7 +24,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -181,7 +180,7 @@ public class DetailBourseFragment extends BaseFragment<CoinBoursePresenter> impl
             // request is page 4.
             loadMorePage++;
             // the Collection overload appends to the existing items
-            bourseAdapter.addData((Collection) result);
+            bourseAdapter.addData(result);
             bourseAdapter.loadMoreComplete();
         }
     }

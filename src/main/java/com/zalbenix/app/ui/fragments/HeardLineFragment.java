@@ -34,7 +34,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Timer;
 
@@ -236,7 +235,6 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
         mRecyclerView.setHasFixedSize(true);
 
         //add head view
-        final View layoutView = getView();
         // Inflated without a parent. The fields below must be found before initBanner runs,
         // because it uses them.
         headerView = View.inflate(getActivity(),
@@ -291,7 +289,7 @@ public class HeardLineFragment extends BaseFragment<BannerPresenter>
             heardLineAdapter.loadMoreEnd();
         } else {
             nextPage++;
-            heardLineAdapter.addData((Collection) lines);
+            heardLineAdapter.addData(lines);
             heardLineAdapter.loadMoreComplete();
         }
     }

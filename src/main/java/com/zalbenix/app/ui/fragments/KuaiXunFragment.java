@@ -26,7 +26,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -189,7 +188,7 @@ public class KuaiXunFragment extends BaseFragment<TabKuaiXunPresenter>
             // The page counter advances only when rows arrive, so a failed load-more retries the
             // same page.
             pageIndex++;
-            kuaiXunAdapter.addData((Collection) dataList);
+            kuaiXunAdapter.addData(dataList);
             kuaiXunAdapter.loadMoreComplete();
         }
     }

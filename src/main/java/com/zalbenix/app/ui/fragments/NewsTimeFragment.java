@@ -26,7 +26,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -161,7 +160,7 @@ public class NewsTimeFragment extends BaseFragment<HeardLinePresenter> implement
                 adapter.loadMoreEnd();
             } else {
                 loadMorePage++;
-                adapter.addData((Collection) list);
+                adapter.addData(list);
                 adapter.loadMoreComplete();
             }
         }

@@ -26,7 +26,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -144,7 +143,7 @@ public class QuoationAllFragment extends BaseFragment<QuotationPresenter> implem
                 adapter.loadMoreEnd();
             } else {
                 loadMorePage++;
-                adapter.addData((Collection) list);
+                adapter.addData(list);
                 adapter.loadMoreComplete();
             }
         }
