@@ -1,7 +1,6 @@
 package com.zalbenix.app.adapters;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,6 +35,6 @@ public class HeardLineAdapter extends BaseQuickAdapter<HeardLineBean, BaseViewHo
         // getTitle() must be non-null, since getRendered() is called on it directly.
         helper.setText(R.id.tv_title, item.getTitle().getRendered());
 
-        ImageLoader.loadRoundedImage(context, item.getPost_thumbnail(), R.drawable.news_img, (ImageView) helper.getView(R.id.img_cover));
+        ImageLoader.loadRoundedImage(context, item.getPost_thumbnail(), R.drawable.news_img, helper.getView(R.id.img_cover));
     }
 }

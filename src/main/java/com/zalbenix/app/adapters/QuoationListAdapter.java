@@ -31,7 +31,7 @@ public class QuoationListAdapter extends BaseQuickAdapter<QuoationListBean, Base
     @Override
     protected void convert(BaseViewHolder helper, QuoationListBean item) {
 
-        TextView textView = (TextView) helper.getView(R.id.tv_coin_ranking);
+        TextView textView = helper.getView(R.id.tv_coin_ranking);
         // rank must be non-null because equals is called on it. Ranks 1 to 3 get their own
         // backgrounds; any other value gets the shared one.
         String rank = item.getRank();
@@ -42,7 +42,7 @@ public class QuoationListAdapter extends BaseQuickAdapter<QuoationListBean, Base
         } else if (rank.equals("3")) {
             textView.setBackgroundResource(R.drawable.shape_bg_rank_3);
         } else {
-            textView.setBackgroundResource(com.zalbenix.app.R.drawable.shape_bg_rank_more);
+            textView.setBackgroundResource(R.drawable.shape_bg_rank_more);
         }
         // rank must be a decimal integer or parseInt throws NumberFormatException. Single digits
         // are padded, so "7" shows as " 7 " while "12" shows as is.
@@ -60,7 +60,7 @@ public class QuoationListAdapter extends BaseQuickAdapter<QuoationListBean, Base
 
         helper.setText(R.id.tv_new_price, NumberFormatUtil.formatYuan(Double.valueOf(item.getPrice_cny()), true));
 
-        TextView priceView24 = (TextView) helper.getView(R.id.tv_price_change_24);
+        TextView priceView24 = helper.getView(R.id.tv_price_change_24);
         // Any '-' in the string counts as a fall. Otherwise a '+' is added, so "3.5" shows "+3.5%"
         // and "-1.2" shows "-1.2%".
         if (item.getPercent_change_24h().contains("-")) {
