@@ -38,9 +38,7 @@ public class MainQuotationFragment extends BaseFragment {
     }
 
     public static MainQuotationFragment newInstance() {
-        MainQuotationFragment mMainHeardLineOne = new MainQuotationFragment();
-
-        return mMainHeardLineOne;
+        return new MainQuotationFragment();
     }
 
 
