@@ -203,9 +203,9 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
             downloadPath.mkdirs();
         }
 
-        File cachePath1  = new File(AppConstants.cacheDir);
-        if(!cachePath1.exists()){
-            cachePath1.mkdirs();
+        File appCachePath  = new File(AppConstants.cacheDir);
+        if(!appCachePath.exists()){
+            appCachePath.mkdirs();
         }
 
         BitmapSaver.saveQrCodeImage(context);
