@@ -127,7 +127,7 @@ public class ArticleDetailActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);// 支持javascript
         webSettings.setDomStorageEnabled(true);// 支持本地存储
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         /* 不使用缓存 */
@@ -158,7 +158,7 @@ public class ArticleDetailActivity extends BaseActivity {
             //网页跳转执行此方法
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
                     if (TextUtils.isEmpty(url))
                         return true;

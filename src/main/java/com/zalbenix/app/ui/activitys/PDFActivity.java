@@ -94,7 +94,7 @@ public class PDFActivity extends BaseActivity {
                        // Only HTTP 200 leads to loading the stream, on the main thread, which owns
                        // the view. The loading dialog is then dismissed in the load-complete
                        // callback below.
-                       if(conn.getResponseCode() == 200){
+                       if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
                            final InputStream is = conn.getInputStream();
                            runOnUiThread(new Runnable() {
                                @Override
