@@ -139,10 +139,10 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         // The version check starts before the storage permission flow.
         presenter.checkVersion();
         requestStoragePermission();
-        String imei = DeviceIdUtil.getDeviceFingerprint(context);
+        String fingerprint = DeviceIdUtil.getDeviceFingerprint(context);
         // The fingerprint is stored in preferences and then passed to MobclickAgent.
-        PreferenceUtils.saveDeviceFingerprint(context,imei);
-        MobclickAgent.onProfileSignIn(imei);
+        PreferenceUtils.saveDeviceFingerprint(context,fingerprint);
+        MobclickAgent.onProfileSignIn(fingerprint);
 
         // Runs whether or not storage permission is held. It runs again in createStorageDirs and
         // when the permission is permanently denied.

@@ -152,10 +152,10 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
         } else {
             ArrayList<BaseFragment> fragments = new ArrayList<>();
             DetailCoinProjectFragment projectFragment = DetailCoinProjectFragment.newInstance(bean);
-            DetailChartsWebFragment infoFragment = DetailChartsWebFragment.newInstance(bean.getCoin_id());
+            DetailChartsWebFragment chartsFragment = DetailChartsWebFragment.newInstance(bean.getCoin_id());
             DetailBourseFragment bourseFragment = DetailBourseFragment.newInstance(bean);
             fragments.add(projectFragment);
-            fragments.add(infoFragment);
+            fragments.add(chartsFragment);
             fragments.add(bourseFragment);
             mViewPager.setAdapter(new ConstomPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
             initTabLayout();
@@ -250,11 +250,10 @@ public class QuoationDetailActivity extends BaseActivity<CoinInfoPresenter> impl
      * sits to the right of the text.
      */
     public void setCollectIcon(int resID) {
-        Drawable drawableLeft;
-        drawableLeft = getResources().getDrawable(resID);
-        drawableLeft.setBounds(0, 0,
-                drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        tvRight.setCompoundDrawables(null, null, drawableLeft, null);
+        Drawable icon = getResources().getDrawable(resID);
+        icon.setBounds(0, 0,
+                icon.getMinimumWidth(), icon.getMinimumHeight());
+        tvRight.setCompoundDrawables(null, null, icon, null);
     }
 
     // 登录成功 初始化数据

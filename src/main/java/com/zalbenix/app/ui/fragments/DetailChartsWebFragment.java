@@ -55,7 +55,7 @@ public class DetailChartsWebFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        String coinNameEn = getArguments().getString("COIN_ID");
+        String coinId = getArguments().getString("COIN_ID");
         // Runs on every initData, so each load fetches fresh content rather than a cached page.
         webView.clearCache(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -119,7 +119,7 @@ public class DetailChartsWebFragment extends BaseFragment {
         });
 
         // The value is appended unencoded, so "abc" becomes "name=abc".
-        loadUrl("http://coinwiki.example/wiki/situation?name=" + coinNameEn);
+        loadUrl("http://coinwiki.example/wiki/situation?name=" + coinId);
     }
 
     private void loadUrl(String url) {
