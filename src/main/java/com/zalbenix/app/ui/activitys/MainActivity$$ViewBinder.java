@@ -13,7 +13,7 @@ import com.zalbenix.app.base.BaseActivity$$ViewBinder;
 public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
-        ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
+        MainUnbinder<T> unbinder = (MainUnbinder<T>) super.bind(finder, target, source);
 
         target.mBottomBar = finder.castView(finder.findRequiredView(source, R.id.bottomBar, "field 'mBottomBar'"), R.id.bottomBar, "field 'mBottomBar'");
 
@@ -21,12 +21,12 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     }
 
     @Override
-    protected ActivityUnbinder<T> createUnbinder(T target) {
-        return new ActivityUnbinder<>(target);
+    protected MainUnbinder<T> createUnbinder(T target) {
+        return new MainUnbinder<>(target);
     }
 
-    protected static class ActivityUnbinder<T extends MainActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
-        protected ActivityUnbinder(T target) {
+    protected static class MainUnbinder<T extends MainActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
+        protected MainUnbinder(T target) {
             super(target);
         }
 

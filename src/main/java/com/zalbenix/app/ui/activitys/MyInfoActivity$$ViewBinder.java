@@ -16,7 +16,7 @@ import com.zalbenix.app.base.BaseActivity$$ViewBinder;
 public class MyInfoActivity$$ViewBinder<T extends MyInfoActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
-        ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
+        MyInfoUnbinder<T> unbinder = (MyInfoUnbinder<T>) super.bind(finder, target, source);
 
         target.imgUserHeard = finder.castView(finder.findRequiredView(source, R.id.user_edit_img, "field 'imgUserHeard'"), R.id.user_edit_img, "field 'imgUserHeard'");
         target.tvUserName = finder.castView(finder.findRequiredView(source, R.id.user_edit_username, "field 'tvUserName'"), R.id.user_edit_username, "field 'tvUserName'");
@@ -61,11 +61,11 @@ public class MyInfoActivity$$ViewBinder<T extends MyInfoActivity> extends BaseAc
     }
 
     @Override
-    protected ActivityUnbinder<T> createUnbinder(T target) {
-        return new ActivityUnbinder<>(target);
+    protected MyInfoUnbinder<T> createUnbinder(T target) {
+        return new MyInfoUnbinder<>(target);
     }
 
-    protected static class ActivityUnbinder<T extends MyInfoActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
+    protected static class MyInfoUnbinder<T extends MyInfoActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
         /**
          * These views are kept so that clearFields can detach their listeners on unbind.
          */
@@ -74,7 +74,7 @@ public class MyInfoActivity$$ViewBinder<T extends MyInfoActivity> extends BaseAc
         View sexLayout;
         View nameLayout;
 
-        protected ActivityUnbinder(T target) {
+        protected MyInfoUnbinder(T target) {
             super(target);
         }
 

@@ -15,7 +15,7 @@ import com.zalbenix.app.base.BaseActivity$$ViewBinder;
 public class NewsTimeActivity$$ViewBinder<T extends NewsTimeActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
-        ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
+        NewsTimeUnbinder<T> unbinder = (NewsTimeUnbinder<T>) super.bind(finder, target, source);
 
         // Required view: a missing tv_back fails at bind time. Debouncing ignores repeat clicks
         // until the current one has been handled.
@@ -31,17 +31,17 @@ public class NewsTimeActivity$$ViewBinder<T extends NewsTimeActivity> extends Ba
     }
 
     @Override
-    protected ActivityUnbinder<T> createUnbinder(T target) {
-        return new ActivityUnbinder<>(target);
+    protected NewsTimeUnbinder<T> createUnbinder(T target) {
+        return new NewsTimeUnbinder<>(target);
     }
 
-    protected static class ActivityUnbinder<T extends NewsTimeActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
+    protected static class NewsTimeUnbinder<T extends NewsTimeActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
         /**
          * Kept so that clearFields can remove the listener.
          */
         View backView;
 
-        protected ActivityUnbinder(T target) {
+        protected NewsTimeUnbinder(T target) {
             super(target);
         }
 

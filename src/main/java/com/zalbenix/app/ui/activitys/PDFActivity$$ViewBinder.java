@@ -15,7 +15,7 @@ import com.zalbenix.app.base.BaseActivity$$ViewBinder;
 public class PDFActivity$$ViewBinder<T extends PDFActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
-        ActivityUnbinder<T> unbinder = (ActivityUnbinder<T>) super.bind(finder, target, source);
+        PDFUnbinder<T> unbinder = (PDFUnbinder<T>) super.bind(finder, target, source);
 
         // Both views are required. A missing id or a view of the wrong type fails at bind time.
         target.mPDFView = finder.castView(finder.findRequiredView(source, R.id.pdf_fragment, "field 'mPDFView'"), R.id.pdf_fragment, "field 'mPDFView'");
@@ -34,17 +34,17 @@ public class PDFActivity$$ViewBinder<T extends PDFActivity> extends BaseActivity
     }
 
     @Override
-    protected ActivityUnbinder<T> createUnbinder(T target) {
-        return new ActivityUnbinder<>(target);
+    protected PDFUnbinder<T> createUnbinder(T target) {
+        return new PDFUnbinder<>(target);
     }
 
-    protected static class ActivityUnbinder<T extends PDFActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
+    protected static class PDFUnbinder<T extends PDFActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {
         /**
          * Kept so that clearFields can remove the back listener.
          */
         View backView;
 
-        protected ActivityUnbinder(T target) {
+        protected PDFUnbinder(T target) {
             super(target);
         }
 

@@ -13,7 +13,7 @@ public class DetailCoinProjectFragment$$ViewBinder<T extends DetailCoinProjectFr
   public Unbinder bind(Finder finder, T target, Object source) {
     // The cast matches the type returned by createUnbinder below. super.bind runs first, so the
     // base fields are bound before these.
-    ViewUnbinder unbinder = (ViewUnbinder) super.bind(finder, target, source);
+    DetailCoinProjectFragmentUnbinder unbinder = (DetailCoinProjectFragmentUnbinder) super.bind(finder, target, source);
     View view;
     // findRequiredView fails with an error naming the field if the id is missing from the bound
     // view tree. Every id here must therefore exist in the inflated layout.
@@ -68,8 +68,8 @@ public class DetailCoinProjectFragment$$ViewBinder<T extends DetailCoinProjectFr
     return unbinder;
   }
 
-  protected static class ViewUnbinder<T extends DetailCoinProjectFragment> extends BaseFragment$$ViewBinder.FragmentUnbinder<T> {
-    protected ViewUnbinder(T target) {
+  protected static class DetailCoinProjectFragmentUnbinder<T extends DetailCoinProjectFragment> extends BaseFragment$$ViewBinder.FragmentUnbinder<T> {
+    protected DetailCoinProjectFragmentUnbinder(T target) {
       super(target);
     }
 
@@ -107,9 +107,9 @@ public class DetailCoinProjectFragment$$ViewBinder<T extends DetailCoinProjectFr
   }
 
   @Override
-  protected ViewUnbinder<T> createUnbinder(T target) {
+  protected DetailCoinProjectFragmentUnbinder<T> createUnbinder(T target) {
     // Returns this class's unbinder, which is the type the cast in bind expects, so clearFields
     // above covers these fields.
-    return new ViewUnbinder<>(target);
+    return new DetailCoinProjectFragmentUnbinder<>(target);
   }
 }
