@@ -48,7 +48,7 @@ public class QuoationDetailActivity$$ViewBinder<T extends QuoationDetailActivity
 
     @Override
     protected QuoationDetailUnbinder<T> createUnbinder(T target) {
-        return new QuoationDetailActivity$$ViewBinder.QuoationDetailUnbinder<>(target);
+        return new QuoationDetailUnbinder<>(target);
     }
 
     protected static class QuoationDetailUnbinder<T extends QuoationDetailActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {

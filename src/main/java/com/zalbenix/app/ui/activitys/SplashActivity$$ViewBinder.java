@@ -19,7 +19,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> extends BaseAc
 
     @Override
     protected SplashUnbinder<T> createUnbinder(T target) {
-        return new SplashActivity$$ViewBinder.SplashUnbinder<>(target);
+        return new SplashUnbinder<>(target);
     }
 
     protected static class SplashUnbinder<T extends SplashActivity> extends BaseActivity$$ViewBinder.ActivityUnbinder<T> {

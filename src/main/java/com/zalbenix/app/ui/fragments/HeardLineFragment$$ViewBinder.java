@@ -12,15 +12,15 @@ import com.zalbenix.app.base.BaseFragment$$ViewBinder;
 public class HeardLineFragment$$ViewBinder<T extends HeardLineFragment> extends BaseFragment$$ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    HeardLineFragment$$ViewBinder.HeardLineUnbinder unbinder = (HeardLineFragment$$ViewBinder.HeardLineUnbinder) super.bind(finder, target, source);
+    HeardLineUnbinder unbinder = (HeardLineUnbinder) super.bind(finder, target, source);
     // findRequiredView fails if the layout lacks this id, so the layout must contain both views.
     target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
     return unbinder;
   }
 
-  @Override protected HeardLineFragment$$ViewBinder.HeardLineUnbinder<T> createUnbinder(T target) {
-    return new HeardLineFragment$$ViewBinder.HeardLineUnbinder<T>(target);
+  @Override protected HeardLineUnbinder<T> createUnbinder(T target) {
+    return new HeardLineUnbinder<T>(target);
   }
 
   protected static class HeardLineUnbinder<T extends HeardLineFragment> extends BaseFragment$$ViewBinder.FragmentUnbinder<T> {

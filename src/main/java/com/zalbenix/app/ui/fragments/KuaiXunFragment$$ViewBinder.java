@@ -15,7 +15,7 @@ import com.zalbenix.app.base.BaseFragment$$ViewBinder;
 public class KuaiXunFragment$$ViewBinder<T extends KuaiXunFragment> extends BaseFragment$$ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    KuaiXunFragment$$ViewBinder.KuaiXunUnbinder unbinder = (KuaiXunFragment$$ViewBinder.KuaiXunUnbinder) super.bind(finder, target, source);
+    KuaiXunUnbinder unbinder = (KuaiXunUnbinder) super.bind(finder, target, source);
     target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'"), R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
     // findRequiredView fails if fragment_kuai_xun lacks this id.
@@ -23,8 +23,8 @@ public class KuaiXunFragment$$ViewBinder<T extends KuaiXunFragment> extends Base
     return unbinder;
   }
 
-  @Override protected KuaiXunFragment$$ViewBinder.KuaiXunUnbinder<T> createUnbinder(T target) {
-    return new KuaiXunFragment$$ViewBinder.KuaiXunUnbinder<T>(target);
+  @Override protected KuaiXunUnbinder<T> createUnbinder(T target) {
+    return new KuaiXunUnbinder<T>(target);
   }
 
   protected static class KuaiXunUnbinder<T extends KuaiXunFragment> extends BaseFragment$$ViewBinder.FragmentUnbinder<T> {

@@ -12,15 +12,15 @@ import com.zalbenix.app.base.BaseFragment$$ViewBinder;
 public class MainFastMsgFragment$$ViewBinder<T extends MainFastMsgFragment> extends BaseFragment$$ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    MainFastMsgFragment$$ViewBinder.MainFastMsgUnbinder unbinder = (MainFastMsgFragment$$ViewBinder.MainFastMsgUnbinder) super.bind(finder, target, source);
+    MainFastMsgUnbinder unbinder = (MainFastMsgUnbinder) super.bind(finder, target, source);
     // findRequiredView fails if the layout lacks this id.
     target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
     target.mTabView = finder.castView(finder.findRequiredView(source, R.id.tl_tab, "field 'mTabView'"), R.id.tl_tab, "field 'mTabView'");
     return unbinder;
   }
 
-  @Override protected MainFastMsgFragment$$ViewBinder.MainFastMsgUnbinder<T> createUnbinder(T target) {
-    return new MainFastMsgFragment$$ViewBinder.MainFastMsgUnbinder<T>(target);
+  @Override protected MainFastMsgUnbinder<T> createUnbinder(T target) {
+    return new MainFastMsgUnbinder<T>(target);
   }
 
   protected static class MainFastMsgUnbinder<T extends MainFastMsgFragment> extends BaseFragment$$ViewBinder.FragmentUnbinder<T> {
