@@ -21,29 +21,29 @@ public final class PreferenceUtils {
      * True once the intro pages have been shown.
      */
     public static boolean isIntroduceShown(Context context) {
-        return PrefsHelper.getBoolean2(context, KEY_GUIDE_SHOWN);
+        return PrefsHelper.getBoolean(context, KEY_GUIDE_SHOWN);
     }
 
     public static void setGuideShown(Context context) {
-        PrefsHelper.putBoolean2(context, KEY_GUIDE_SHOWN, true);
+        PrefsHelper.putBoolean(context, KEY_GUIDE_SHOWN, true);
     }
 
     /**
      * The logged-in user as JSON, written by UserSession. null removes it.
      */
     public static void saveUserJson(Context context, String json) {
-        PrefsHelper.putString2(context, KEY_USER_JSON, json);
+        PrefsHelper.putString(context, KEY_USER_JSON, json);
     }
 
     public static String getUserJson(Context context) {
-        return PrefsHelper.getString2(context, KEY_USER_JSON);
+        return PrefsHelper.getString(context, KEY_USER_JSON);
     }
 
     /**
      * null counts as logged out.
      */
     public static void setLoggedIn(Context context, Boolean loggedIn) {
-        PrefsHelper.putBoolean2(context, KEY_LOGGED_IN, loggedIn != null && loggedIn);
+        PrefsHelper.putBoolean(context, KEY_LOGGED_IN, loggedIn != null && loggedIn);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class PreferenceUtils {
     }
 
     static void saveQrCodePath(Context context, String path) {
-        PrefsHelper.putString2(context, KEY_QR_CODE_PATH, path);
+        PrefsHelper.putString(context, KEY_QR_CODE_PATH, path);
     }
 
     public static String getChannel(Context context, String defaultValue) {
@@ -78,17 +78,17 @@ public final class PreferenceUtils {
     }
 
     public static void saveVersionName(Context context, String versionName) {
-        PrefsHelper.putString2(context, KEY_VERSION_NAME, versionName);
+        PrefsHelper.putString(context, KEY_VERSION_NAME, versionName);
     }
 
     /**
      * Time in milliseconds when the update dialog was last shown.
      */
     public static void saveUpdateTime(Context context, long time) {
-        PrefsHelper.putLong2(context, KEY_UPDATE_TIME, time);
+        PrefsHelper.putLong(context, KEY_UPDATE_TIME, time);
     }
 
     public static void saveDeviceFingerprint(Context context, String fingerprint) {
-        PrefsHelper.putString2(context, KEY_DEVICE_FINGERPRINT, fingerprint);
+        PrefsHelper.putString(context, KEY_DEVICE_FINGERPRINT, fingerprint);
     }
 }

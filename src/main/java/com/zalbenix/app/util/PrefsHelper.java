@@ -13,27 +13,27 @@ public final class PrefsHelper {
      * apply() writes in the background and reports nothing, while the long and string setters use
      * commit() and return whether the write succeeded.
      */
-    static void putBoolean2(Context context, String key, boolean value) {
+    static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("sp_name_sanclock", Context.MODE_PRIVATE);
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    static boolean getBoolean2(Context context, String key) {
+    static boolean getBoolean(Context context, String key) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("sp_name_sanclock", Context.MODE_PRIVATE);
         // A missing key reads as false.
         return prefs.getBoolean(key, false);
     }
 
-    static boolean putLong2(Context context, String key, long value) {
+    static boolean putLong(Context context, String key, long value) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("sp_name_sanclock", Context.MODE_PRIVATE);
         return prefs.edit().putLong(key, value).commit();
     }
-    static boolean putString2(Context context, String key, String value) {
+    static boolean putString(Context context, String key, String value) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("sp_name_sanclock", Context.MODE_PRIVATE);
         return prefs.edit().putString(key, value).commit();
 
     }
-    static String getString2(Context context,String key){
+    static String getString(Context context,String key){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("sp_name_sanclock", Context.MODE_PRIVATE);
         // A missing key returns an empty string, not null.
         return prefs.getString(key,"");
