@@ -33,7 +33,7 @@ public abstract class ErrorHandlingObserver<T> implements Observer<T> {
 
                 Logger.logErrorWithTag("---", errorMsg);
 
-                ErrorModel errorModel = JsonUtil.fromJson2(errorMsg, ErrorModel.class);
+                ErrorModel errorModel = JsonUtil.fromJson(errorMsg, ErrorModel.class);
                 onApiError(errorModel, exception);
 
             } catch (IOException ioException) {

@@ -9,7 +9,7 @@ public class JsonUtil {
     /**
      * Parses json into clazz. Text that is not JSON of that shape gives null.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return gson.fromJson(json, clazz);
         } catch (JsonSyntaxException e) {
