@@ -36,7 +36,7 @@ public abstract class BaseListPlusFragment<T> extends BaseListFragment<T> {
         // Only paged presenters are released. getPresenter() creates the presenter if it does not
         // exist yet.
         if (getPresenter() instanceof PagedItems) {//如果getPresenter()是分页的ListPresenter
-            ((PagedItems) getPresenter()).dispose2();
+            ((PagedItems) getPresenter()).dispose();
         }
     }
 

@@ -15,7 +15,7 @@ public abstract class RequestHolder<T> {
       this.disposable = disposable;
    }
 
-   public void dispose2() {
+   public void dispose() {
       if (getDisposable() != null && getDisposable().getDisposable() != null) {
          getDisposable().getDisposable().dispose();
       }
