@@ -104,7 +104,7 @@ public class PartsTest {
                         }
                         items.addAll(list);
                     })
-                    .subscribe(getPresenter().getDisposable());
+                    .subscribe(getPresenter().getObserver());
         }
 
         @Override
@@ -115,7 +115,7 @@ public class PartsTest {
         }
 
         boolean loadDisposed() {
-            return getPresenter().getDisposable().getDisposable().isDisposed();
+            return getPresenter().getObserver().getDisposable().isDisposed();
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class BaseListFragment<T> extends BaseLFragment implements Swipe
         if (presenter == null) {
             presenter = createPresenter();
             // The list observer is attached once, when the presenter is first created.
-            presenter.setDisposable(createListCallback());
+            presenter.setObserver(createListCallback());
         }
         return presenter;
     }

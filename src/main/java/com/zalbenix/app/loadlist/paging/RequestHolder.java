@@ -4,20 +4,20 @@ import com.zalbenix.app.network.ErrorHandlingObserver;
 
 public abstract class RequestHolder<T> {
 
-   private ErrorHandlingObserver<T> disposable;
+   private ErrorHandlingObserver<T> observer;
    private boolean initialized = false;
 
-   public ErrorHandlingObserver<T> getDisposable() {
-      return disposable;
+   public ErrorHandlingObserver<T> getObserver() {
+      return observer;
    }
 
-   public void setDisposable(ErrorHandlingObserver<T>disposable) {
-      this.disposable = disposable;
+   public void setObserver(ErrorHandlingObserver<T> observer) {
+      this.observer = observer;
    }
 
    public void dispose() {
-      if (getDisposable() != null && getDisposable().getDisposable() != null) {
-         getDisposable().getDisposable().dispose();
+      if (getObserver() != null && getObserver().getDisposable() != null) {
+         getObserver().getDisposable().dispose();
       }
    }
 
