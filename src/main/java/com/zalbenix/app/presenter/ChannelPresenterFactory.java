@@ -13,13 +13,13 @@ public final class ChannelPresenterFactory implements Factory<ChannelPresenter> 
     /**
      * The assert is checked only when assertions are enabled.
      */
-    public ChannelPresenterFactory(MembersInjector<ChannelPresenter> message) {
-        assert message != null;
-        this.membersInjector = message;
+    public ChannelPresenterFactory(MembersInjector<ChannelPresenter> membersInjector) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
     }
 
-    public static Factory<ChannelPresenter> create(MembersInjector<ChannelPresenter> message) {
-        return new ChannelPresenterFactory(message);
+    public static Factory<ChannelPresenter> create(MembersInjector<ChannelPresenter> membersInjector) {
+        return new ChannelPresenterFactory(membersInjector);
     }
 
     public ChannelPresenter newInstance() {

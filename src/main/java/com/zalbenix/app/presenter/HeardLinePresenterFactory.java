@@ -19,15 +19,15 @@ public final class HeardLinePresenterFactory implements Factory<HeardLinePresent
      * The asserts run only when assertions are enabled. Otherwise null arguments are accepted
      * here.
      */
-    public HeardLinePresenterFactory(MembersInjector<HeardLinePresenter> message, Provider<ApiClient> apiProvider) {
-        assert message != null;
-        this.membersInjector = message;
+    public HeardLinePresenterFactory(MembersInjector<HeardLinePresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert apiProvider != null;
         this.apiProvider = apiProvider;
     }
 
-    public static Factory<HeardLinePresenter> create(MembersInjector<HeardLinePresenter> message, Provider<ApiClient> apiProvider) {
-        return new HeardLinePresenterFactory(message, apiProvider);
+    public static Factory<HeardLinePresenter> create(MembersInjector<HeardLinePresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        return new HeardLinePresenterFactory(membersInjector, apiProvider);
     }
 
     public HeardLinePresenter newInstance() {

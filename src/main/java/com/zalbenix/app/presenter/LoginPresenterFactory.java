@@ -19,15 +19,15 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
      * The asserts run only when assertions are enabled. Otherwise null arguments are accepted
      * here.
      */
-    public LoginPresenterFactory(MembersInjector<LoginPresenter> message, Provider<ApiClient> apiProvider) {
-        assert message != null;
-        this.membersInjector = message;
+    public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert apiProvider != null;
         this.apiProvider = apiProvider;
     }
 
-    public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> message, Provider<ApiClient> apiProvider) {
-        return new LoginPresenterFactory(message, apiProvider);
+    public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        return new LoginPresenterFactory(membersInjector, apiProvider);
     }
 
     public LoginPresenter newInstance() {

@@ -19,15 +19,15 @@ public final class QuotationListPresenterFactory implements Factory<QuotationLis
      * The asserts run only when assertions are enabled. Otherwise null arguments are accepted
      * here.
      */
-    public QuotationListPresenterFactory(MembersInjector<QuotationListPresenter> message, Provider<ApiClient> apiProvider) {
-        assert message != null;
-        this.membersInjector = message;
+    public QuotationListPresenterFactory(MembersInjector<QuotationListPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert apiProvider != null;
         this.apiProvider = apiProvider;
     }
 
-    public static Factory<QuotationListPresenter> create(MembersInjector<QuotationListPresenter> message, Provider<ApiClient> apiProvider) {
-        return new QuotationListPresenterFactory(message, apiProvider);
+    public static Factory<QuotationListPresenter> create(MembersInjector<QuotationListPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        return new QuotationListPresenterFactory(membersInjector, apiProvider);
     }
 
     public QuotationListPresenter newInstance() {

@@ -19,15 +19,15 @@ public final class QuotationPresenterFactory implements Factory<QuotationPresent
      * The asserts run only when assertions are enabled. Otherwise null arguments are accepted
      * here.
      */
-    public QuotationPresenterFactory(MembersInjector<QuotationPresenter> message, Provider<ApiClient> apiProvider) {
-        assert message != null;
-        this.membersInjector = message;
+    public QuotationPresenterFactory(MembersInjector<QuotationPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert apiProvider != null;
         this.apiProvider = apiProvider;
     }
 
-    public static Factory<QuotationPresenter> create(MembersInjector<QuotationPresenter> message, Provider<ApiClient> apiProvider) {
-        return new QuotationPresenterFactory(message, apiProvider);
+    public static Factory<QuotationPresenter> create(MembersInjector<QuotationPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        return new QuotationPresenterFactory(membersInjector, apiProvider);
     }
 
     public QuotationPresenter newInstance() {

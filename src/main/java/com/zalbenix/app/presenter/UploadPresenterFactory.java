@@ -19,15 +19,15 @@ public final class UploadPresenterFactory implements Factory<UploadPresenter> {
      * The asserts run only when assertions are enabled. Otherwise null arguments are accepted
      * here.
      */
-    public UploadPresenterFactory(MembersInjector<UploadPresenter> message, Provider<ApiClient> apiProvider) {
-        assert message != null;
-        this.membersInjector = message;
+    public UploadPresenterFactory(MembersInjector<UploadPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert apiProvider != null;
         this.apiProvider = apiProvider;
     }
 
-    public static Factory<UploadPresenter> create(MembersInjector<UploadPresenter> message, Provider<ApiClient> apiProvider) {
-        return new UploadPresenterFactory(message, apiProvider);
+    public static Factory<UploadPresenter> create(MembersInjector<UploadPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        return new UploadPresenterFactory(membersInjector, apiProvider);
     }
 
     public UploadPresenter newInstance() {

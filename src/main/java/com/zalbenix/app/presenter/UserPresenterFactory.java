@@ -19,15 +19,15 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
      * The asserts run only when assertions are enabled. Otherwise null arguments are accepted
      * here.
      */
-    public UserPresenterFactory(MembersInjector<UserPresenter> message, Provider<ApiClient> apiProvider) {
-        assert message != null;
-        this.membersInjector = message;
+    public UserPresenterFactory(MembersInjector<UserPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert apiProvider != null;
         this.apiProvider = apiProvider;
     }
 
-    public static Factory<UserPresenter> create(MembersInjector<UserPresenter> message, Provider<ApiClient> apiProvider) {
-        return new UserPresenterFactory(message, apiProvider);
+    public static Factory<UserPresenter> create(MembersInjector<UserPresenter> membersInjector, Provider<ApiClient> apiProvider) {
+        return new UserPresenterFactory(membersInjector, apiProvider);
     }
 
     public UserPresenter newInstance() {
