@@ -39,7 +39,7 @@ public class CoinInfoPresenter extends BasePresenter<CoinInfoContract.View> impl
                     @Override
                     public void onApiError(ErrorModel errorModel, Throwable throwable) {
                         // API failures reach the view as a null data bean.
-                        view.showCoinInfo((CoinInfoBean.DataBean)null);
+                        view.showCoinInfo(null);
                     }
                     @Override
                     public void onComplete() {
