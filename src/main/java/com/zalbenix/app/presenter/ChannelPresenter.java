@@ -19,12 +19,12 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View> implem
         List<Channel> channels = new ArrayList<>();
         // The name and id arrays are paired by index. The id array must be at least as long as the
         // name array, or channelIds.get throws.
-        List<String> strings = Arrays.asList(SanClockApplication.getInstance().getResources().getStringArray(R.array.news_channel));
+        List<String> channelNames = Arrays.asList(SanClockApplication.getInstance().getResources().getStringArray(R.array.news_channel));
         List<String> channelIds = Arrays.asList(SanClockApplication.getInstance().getResources().getStringArray(R.array.news_channel_id));
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < channelNames.size(); i++) {
             Channel channel = new Channel();
             channel.setChannelId(channelIds.get(i));
-            channel.setChannelName(strings.get(i));
+            channel.setChannelName(channelNames.get(i));
             // the first channel is the fixed one; the last three channels are left out
             channel.setChannelType(i < 1 ? 1 : 0);
             // With 10 ids, indices 0 to 6 are selected and added, giving 7 channels. With 3 or

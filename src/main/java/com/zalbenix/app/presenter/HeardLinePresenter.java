@@ -40,11 +40,11 @@ public class HeardLinePresenter extends BasePresenter<HeardLineContract.View> im
                     }
 
                     @Override
-                    public void onNext(List<HeardLineBean> s) {
+                    public void onNext(List<HeardLineBean> heardLines) {
                         if (!mode.equals("up"))
-                            view.showHeardLines(s);
+                            view.showHeardLines(heardLines);
                         else
-                            view.showMoreHeardLines(s);
+                            view.showMoreHeardLines(heardLines);
                     }
 
                     @Override

@@ -35,13 +35,13 @@ public class UploadPresenter extends BasePresenter<ResultContract.View> implemen
                     }
 
                     @Override
-                    public void onNext(ResposeBean s) {
+                    public void onNext(ResposeBean response) {
                         // There are three outcomes. Error 0 shows the response, a nonzero code
                         // shows the server message, and a null body shows a null message.
-                        if (s != null && s.getError() == 0)
-                        view.showResponse(s);
-                        else if (s != null)
-                            view.showMessage(s.getMessage());
+                        if (response != null && response.getError() == 0)
+                        view.showResponse(response);
+                        else if (response != null)
+                            view.showMessage(response.getMessage());
                         else
                             view.showMessage(null);
                     }
@@ -69,11 +69,11 @@ public class UploadPresenter extends BasePresenter<ResultContract.View> implemen
                     }
 
                     @Override
-                    public void onNext(ResposeBean s) {
-                        if (s != null && s.getError() == 0)
-                            view.showResponse(s);
-                        else if (s != null)
-                            view.showMessage(s.getMessage());
+                    public void onNext(ResposeBean response) {
+                        if (response != null && response.getError() == 0)
+                            view.showResponse(response);
+                        else if (response != null)
+                            view.showMessage(response.getMessage());
                         else
                             view.showMessage(null);
                     }
