@@ -27,14 +27,14 @@ public class QuotationListPresenter extends BasePresenter<QuotationListContract.
     }
 
     /**
-     * mode is passed as the first argument of getSubscriptions. The page size is fixed at 10.
+     * token is passed as the first argument of getSubscriptions. The page size is fixed at 10.
      */
     @Override
-    public void loadQuotationList(String category, String mode, int page) {
+    public void loadQuotationList(String direction, String token, int page) {
 
         // Only the first subscribeOn applies, so the request runs on io. Results arrive on the
         // main thread.
-        api.getSubscriptions(mode, page, 10).subscribeOn(Schedulers.io())
+        api.getSubscriptions(token, page, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<QuoationListBean>>() {
