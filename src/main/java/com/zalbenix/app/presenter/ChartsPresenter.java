@@ -20,11 +20,11 @@ public class ChartsPresenter   extends BasePresenter<ChartsContract.View> implem
         this.api = api;
     }
     /**
-     * opt is passed through unchanged. Failures that ErrorHandlingObserver reports reach the view
-     * as showCharts(null).
+     * start and end are passed through unchanged. Failures that ErrorHandlingObserver reports
+     * reach the view as showCharts(null).
      */
-    public void loadCharts(String coinId, String opt){
-        api.getCoinCharts(coinId,opt)
+    public void loadCharts(String start, String end){
+        api.getCoinCharts(start,end)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

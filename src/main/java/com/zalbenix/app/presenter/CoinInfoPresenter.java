@@ -22,10 +22,10 @@ public class CoinInfoPresenter extends BasePresenter<CoinInfoContract.View> impl
         this.api = api;
     }
     /**
-     * Takes coinId first and userId second, the reverse of postCoinInfo.
+     * Takes the token first and the coin id second, as postCoinInfo does.
      */
-    public void loadCoinInfo(String coinId, String userId){
-        api.getCoinInfo(coinId,userId)
+    public void loadCoinInfo(String token, String coinId){
+        api.getCoinInfo(token,coinId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingObserver<CoinInfoBean>() {
@@ -48,10 +48,10 @@ public class CoinInfoPresenter extends BasePresenter<CoinInfoContract.View> impl
                 });
     }
     /**
-     * Takes userId before coinId, unlike loadCoinInfo. opt is passed through unchanged.
+     * Takes the token before coinId, like loadCoinInfo. opt is passed through unchanged.
      */
-    public void postCoinInfo(String userId, String coinId, String opt){
-        api.subscribeCoin(userId,coinId,opt)
+    public void postCoinInfo(String token, String coinId, String opt){
+        api.subscribeCoin(token,coinId,opt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingObserver<ResposeBean>() {
