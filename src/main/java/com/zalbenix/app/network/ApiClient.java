@@ -64,8 +64,7 @@ public class ApiClient {   //retrofit2的封装，业务类
         map.put("size",size);
         map.put("phone_model",phone_model);
         String value = new JSONObject(map).toString();
-        String formatted = value;
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), formatted);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
         return apiService.postNews(body);
     }
     /**
@@ -112,8 +111,7 @@ public class ApiClient {   //retrofit2的封装，业务类
         map.put("vote",vote);
         map.put("aid",aid);
         String value = new JSONObject(map).toString();
-        String formatted = value;
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), formatted);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
         return apiService.submitVote(body);
     }
 
