@@ -46,8 +46,7 @@ public class StringUtils {
         // Every whitespace run is removed, and null input returns an empty string.
         Pattern p = Pattern.compile("\\s*|\t|\r|\n");
         Matcher m = p.matcher(str);
-        String after = m.replaceAll("");
-        return after;
+        return m.replaceAll("");
         }else {
             return "";
         }
