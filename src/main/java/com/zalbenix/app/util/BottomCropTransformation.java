@@ -31,9 +31,9 @@ public class BottomCropTransformation extends BitmapTransformation {
         super(pool);
     }
 
-    private static Bitmap.Config getConfigOrDefault(Bitmap val) {
+    private static Bitmap.Config getConfigOrDefault(Bitmap bitmap) {
         // Some bitmaps report a null config; ARGB_8888 is used for those.
-        return val.getConfig() != null ? val.getConfig() : Bitmap.Config.ARGB_8888;
+        return bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
     }
 
     /**
