@@ -1,15 +1,12 @@
 package com.zalbenix.app.dajia;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.zalbenix.app.R;
 import com.zalbenix.app.base.BaseFragment$$ViewBinder;
-import com.zalbenix.app.wxapi.ParallaxPtrFrameLayout;
 
 /**
  * Binds the fragment's three views after the base binder has run. Each view is required, so a
@@ -22,11 +19,11 @@ public class DajiaFragment$$ViewBinder<T extends DajiaFragment> extends BaseFrag
     DajiaFragmentUnbinder<T> unbinder = (DajiaFragmentUnbinder<T>) super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
-    target.mPtrFrameLayout = (ParallaxPtrFrameLayout) finder.castView(view, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
+    target.mPtrFrameLayout = finder.castView(view, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'");
     view = finder.findRequiredView(source, R.id.tv_sticky_header_view, "field 'tvStickyHeaderView'");
-    target.tvStickyHeaderView = (TextView) finder.castView(view, R.id.tv_sticky_header_view, "field 'tvStickyHeaderView'");
+    target.tvStickyHeaderView = finder.castView(view, R.id.tv_sticky_header_view, "field 'tvStickyHeaderView'");
     return unbinder;
   }
 

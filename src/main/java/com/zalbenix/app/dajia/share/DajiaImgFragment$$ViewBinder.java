@@ -1,7 +1,5 @@
 package com.zalbenix.app.dajia.share;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -18,13 +16,13 @@ public class DajiaImgFragment$$ViewBinder<T extends DajiaImgFragment> implements
 
     // findRequiredView fails when the id is absent from the layout, and castView fails on a wrong
     // view type. The quoted field name appears in that error.
-    target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvContent = finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
-    target.ll_vote = finder.castView((View) finder.findRequiredView(source, R.id.ll_vote, "field 'll_vote'"), R.id.ll_vote, "field 'll_vote'");
-    target.tvCnt = finder.castView((View) finder.findRequiredView(source, R.id.tv_cnt, "field 'tvCnt'"), R.id.tv_cnt, "field 'tvCnt'");
-    target.img_er_code = finder.castView((View) finder.findRequiredView(source, R.id.img_er_code, "field 'img_er_code'"), R.id.img_er_code, "field 'img_er_code'");
-    target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
-    target.tvNum = finder.castView((View) finder.findRequiredView(source, R.id.tvNum, "field 'tvNum'"), R.id.tvNum, "field 'tvNum'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvContent = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
+    target.ll_vote = finder.castView(finder.findRequiredView(source, R.id.ll_vote, "field 'll_vote'"), R.id.ll_vote, "field 'll_vote'");
+    target.tvCnt = finder.castView(finder.findRequiredView(source, R.id.tv_cnt, "field 'tvCnt'"), R.id.tv_cnt, "field 'tvCnt'");
+    target.img_er_code = finder.castView(finder.findRequiredView(source, R.id.img_er_code, "field 'img_er_code'"), R.id.img_er_code, "field 'img_er_code'");
+    target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+    target.tvNum = finder.castView(finder.findRequiredView(source, R.id.tvNum, "field 'tvNum'"), R.id.tvNum, "field 'tvNum'");
 
     return unbinder;
   }

@@ -24,14 +24,14 @@ public class ShareImgActivity$$ViewBinder<T extends ShareImgActivity> extends Ba
     ShareImgActivityUnbinder unbinder = (ShareImgActivityUnbinder) super.bind(finder, target, source);
     // findRequiredView throws if the id is absent from the layout. The quoted field name appears
     // in that error.
-    target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvContent = finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
-    target.llVote = finder.castView((View) finder.findRequiredView(source, R.id.ll_vote, "field 'llVote'"), R.id.ll_vote, "field 'llVote'");
-    target.tvCnt = finder.castView((View) finder.findRequiredView(source, R.id.tv_cnt, "field 'tvCnt'"), R.id.tv_cnt, "field 'tvCnt'");
-    target.img_er_code = finder.castView((View) finder.findRequiredView(source, R.id.img_er_code, "field 'img_er_code'"), R.id.img_er_code, "field 'img_er_code'");
-    target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
-    target.tvNum = finder.castView((View) finder.findRequiredView(source, R.id.tvNum, "field 'tvNum'"), R.id.tvNum, "field 'tvNum'");
-    unbinder.backView = (View) finder.findRequiredView(source, R.id.tv_back, "method 'click'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvContent = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
+    target.llVote = finder.castView(finder.findRequiredView(source, R.id.ll_vote, "field 'llVote'"), R.id.ll_vote, "field 'llVote'");
+    target.tvCnt = finder.castView(finder.findRequiredView(source, R.id.tv_cnt, "field 'tvCnt'"), R.id.tv_cnt, "field 'tvCnt'");
+    target.img_er_code = finder.castView(finder.findRequiredView(source, R.id.img_er_code, "field 'img_er_code'"), R.id.img_er_code, "field 'img_er_code'");
+    target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+    target.tvNum = finder.castView(finder.findRequiredView(source, R.id.tvNum, "field 'tvNum'"), R.id.tvNum, "field 'tvNum'");
+    unbinder.backView = finder.findRequiredView(source, R.id.tv_back, "method 'click'");
     // DebouncingOnClickListener ignores extra clicks until the current one has been dispatched.
     // Every button ends in the same click(), which switches on the view id.
     unbinder.backView.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,28 +40,28 @@ public class ShareImgActivity$$ViewBinder<T extends ShareImgActivity> extends Ba
         target.click(p0);
       }
     });
-    unbinder.qqView = (View) finder.findRequiredView(source, R.id.img_qq, "method 'click'");
+    unbinder.qqView = finder.findRequiredView(source, R.id.img_qq, "method 'click'");
     unbinder.qqView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    unbinder.wxView = (View) finder.findRequiredView(source, R.id.img_wx, "method 'click'");
+    unbinder.wxView = finder.findRequiredView(source, R.id.img_wx, "method 'click'");
     unbinder.wxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    unbinder.wxMomentsView = (View) finder.findRequiredView(source, R.id.img_wxfd, "method 'click'");
+    unbinder.wxMomentsView = finder.findRequiredView(source, R.id.img_wxfd, "method 'click'");
     unbinder.wxMomentsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    unbinder.saveView = (View) finder.findRequiredView(source, R.id.img_save, "method 'click'");
+    unbinder.saveView = finder.findRequiredView(source, R.id.img_save, "method 'click'");
     unbinder.saveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
