@@ -18,8 +18,8 @@ import com.zalbenix.app.base.BaseActivity$$ViewBinder;
 public class ShareKuaiXunImgActivity$$ViewBinder<T extends ShareKuaiXunImgActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
-    // The cast relies on super.bind returning the ShareViewHolder made in createUnbinder.
-    ShareViewHolder viewHolder = (ShareViewHolder) super.bind(finder, target, source);
+    // The cast relies on super.bind returning the unbinder made in createUnbinder.
+    ShareKuaiXunImgActivityUnbinder unbinder = (ShareKuaiXunImgActivityUnbinder) super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
     target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
@@ -33,7 +33,7 @@ public class ShareKuaiXunImgActivity$$ViewBinder<T extends ShareKuaiXunImgActivi
     target.tvLikong = finder.castView(view, R.id.tv_likong, "field 'tvLikong'");
     view = finder.findRequiredView(source, R.id.tv_back, "method 'click'");
     // Each clickable view is kept so its listener can be cleared on unbind.
-    viewHolder.backView = view;
+    unbinder.backView = view;
     // The debouncing listener drops further clicks that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ShareKuaiXunImgActivity$$ViewBinder<T extends ShareKuaiXunImgActivi
       }
     });
     view = finder.findRequiredView(source, R.id.img_qq, "method 'click'");
-    viewHolder.qqView = view;
+    unbinder.qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -50,7 +50,7 @@ public class ShareKuaiXunImgActivity$$ViewBinder<T extends ShareKuaiXunImgActivi
       }
     });
     view = finder.findRequiredView(source, R.id.img_wx, "method 'click'");
-    viewHolder.wxView = view;
+    unbinder.wxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -58,7 +58,7 @@ public class ShareKuaiXunImgActivity$$ViewBinder<T extends ShareKuaiXunImgActivi
       }
     });
     view = finder.findRequiredView(source, R.id.img_wxfd, "method 'click'");
-    viewHolder.wxFdView = view;
+    unbinder.wxFdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -66,29 +66,29 @@ public class ShareKuaiXunImgActivity$$ViewBinder<T extends ShareKuaiXunImgActivi
       }
     });
     view = finder.findRequiredView(source, R.id.img_save, "method 'click'");
-    viewHolder.saveView = view;
+    unbinder.saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.click(clickedView);
       }
     });
-    return viewHolder;
+    return unbinder;
   }
 
   @Override
-  protected ShareViewHolder<T> createUnbinder(T target) {
-    return new ShareViewHolder<>(target);
+  protected ShareKuaiXunImgActivityUnbinder<T> createUnbinder(T target) {
+    return new ShareKuaiXunImgActivityUnbinder<>(target);
   }
 
-  protected static class ShareViewHolder<T extends ShareKuaiXunImgActivity> extends ActivityUnbinder<T> {
+  protected static class ShareKuaiXunImgActivityUnbinder<T extends ShareKuaiXunImgActivity> extends ActivityUnbinder<T> {
     View backView;
     View qqView;
     View wxView;
     View wxFdView;
     View saveView;
 
-    protected ShareViewHolder(T target) {
+    protected ShareKuaiXunImgActivityUnbinder(T target) {
       super(target);
     }
 
