@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -83,7 +82,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ErrorHandlingObserver() {
+                .subscribe(new ErrorHandlingObserver<VoteBean>() {
                     @Override
                     public void onApiError(ErrorModel errorModel, Throwable e) {
                         Logger.logError(e.toString());
@@ -96,18 +95,18 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
                     }
 
                     @Override
-                    public void onNext(Object s) {
-                        this.handleVote((VoteBean) s);
+                    public void onNext(VoteBean voteBean) {
+                        this.handleVote(voteBean);
                     }
 
-                    public void handleVote(VoteBean r) {
-                        Logger.logError(r.toString());
+                    public void handleVote(VoteBean voteBean) {
+                        Logger.logError(voteBean.toString());
                         // Only the string status "200" counts as success. Any other status passes
                         // the response to onVoteFailed.
-                        if (r.getStatus().equals("200")) {
-                            callback.onVoteSuccess(r);
+                        if (voteBean.getStatus().equals("200")) {
+                            callback.onVoteSuccess(voteBean);
                         } else {
-                            callback.onVoteFailed(r);
+                            callback.onVoteFailed(voteBean);
                         }
                     }
 
@@ -118,7 +117,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
     protected void convert(BaseViewHolder helper, DataListBean item) {
 
 
-        TextView tvStickyHeaderViews = (TextView) helper.getView(R.id.tv_sticky_header_view);
+        TextView tvStickyHeaderViews = helper.getView(R.id.tv_sticky_header_view);
 
         // 条目标签供吸顶标题使用：1 首项，2 新日期的首项，3 与上一项同日期
         int itemPosition = helper.getAdapterPosition();
@@ -152,7 +151,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
             }
             // The image URL is the fixed attachment prefix followed by pic.
             ImageLoader.loadImageWithPlaceholder(context, "http://media.example/data/attachment/" + item.getPic(),
-                    R.drawable.news_img, (ImageView) helper.getView(R.id.img_about_cover));
+                    R.drawable.news_img, helper.getView(R.id.img_about_cover));
             helper.getView(R.id.layout_about).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -217,7 +216,7 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
 
         CollapsedTextViews contentView = helper.getView(R.id.tv_content);
         ImageLoader.loadImageWithPlaceholder(context, "http://media.example/data/attachment/" + item.getPic(),
-                R.drawable.news_img, (ImageView) helper.getView(R.id.img_about_cover));
+                R.drawable.news_img, helper.getView(R.id.img_about_cover));
         // Only is_focus "1" gives the highlighted text color.
         if (item.getIs_focus().equals("1")) {
             contentView.setTextColor(ContextCompat.getColor(context, R.color.color_b81e1e));
