@@ -192,13 +192,13 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
         // before capture, which shareWith does. Its views share ids with the activity layout but
         // are separate objects.
         photoView = LayoutInflater.from(context).inflate(R.layout.view_photo, null, false);
-        rootLayout = (RelativeLayout) photoView.findViewById(R.id.rl_root);
-        cardTime = (TextView) photoView.findViewById(R.id.tv_time);
-        cardContent = (TextView) photoView.findViewById(R.id.tv_content);
-        cardVoteText = (TextView) photoView.findViewById(R.id.tv_cnt);
-        cardVoteLayout = (LinearLayout) photoView.findViewById(R.id.ll_vote);
-        cardBanner = (ImageView) photoView.findViewById(R.id.img_top_banner);
-        cardQrCode = (ImageView) photoView.findViewById(R.id.img_er_code);
+        rootLayout = photoView.findViewById(R.id.rl_root);
+        cardTime = photoView.findViewById(R.id.tv_time);
+        cardContent = photoView.findViewById(R.id.tv_content);
+        cardVoteText = photoView.findViewById(R.id.tv_cnt);
+        cardVoteLayout = photoView.findViewById(R.id.ll_vote);
+        cardBanner = photoView.findViewById(R.id.img_top_banner);
+        cardQrCode = photoView.findViewById(R.id.img_er_code);
 
     }
 
@@ -250,11 +250,11 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
     }
 
     /**
-     * This fills the on-screen preview rather than the captured card. attachPresenter also sets
+     * This fills the on-screen preview rather than the captured card. bindVoteViews also sets
      * the card's vote text ahead of time.
      */
     private void bindVoteShareView(TextView cardTime, TextView cardContent, ImageView cardQrCode) {
-        attachPresenter();
+        bindVoteViews();
         cardTime.setText(shareBean.getDateline());
         if (!TextUtils.isEmpty(shareBean.getContent())) {
             cardContent.setText(Html.fromHtml(shareBean.getContent()));
@@ -354,7 +354,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
      * The flash-news flag hides the vote block in both the preview and the card. Otherwise the
      * same vote text is written to both.
      */
-    private void attachPresenter() {
+    private void bindVoteViews() {
         if (kuaiXun) {
             cardVoteLayout.setVisibility(View.GONE);
             llVote.setVisibility(View.GONE);
