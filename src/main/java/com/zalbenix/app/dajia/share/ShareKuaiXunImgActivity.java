@@ -102,7 +102,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
         attachPresenter();
         // The Handler is created on the main thread, so the capture runs on the main looper after
         // the current click finishes. It is queued whatever the permission outcome.
-        new android.os.Handler().post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 fillShareView(timeView, contentView,qrCodeView, lihaoView, likongView);
@@ -150,7 +150,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Writes the QR code image once the permission is granted.
         BitmapSaver.saveQrCodeImage(context);
     }
@@ -222,9 +222,9 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
-        EasyPermissions.onRequestPermissionsResult(i, strings, ints, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -278,9 +278,9 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only a permanent denial opens the settings dialog; a plain denial does nothing.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, "分享图片需要存储读写权限，请在确定后允许系统授权！").setTitle("提示").setPositiveButton("去设置").setNegativeButton("取消", null).setRequestCode(1).build().show();
         }
     }
