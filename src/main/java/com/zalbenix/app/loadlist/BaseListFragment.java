@@ -29,10 +29,7 @@ public abstract class BaseListFragment<T> extends BaseLFragment implements Swipe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View myView;
-        myView = inflater.inflate(R.layout.fragment_base_list, container, false);
-
-        return myView;
+        return inflater.inflate(R.layout.fragment_base_list, container, false);
     }
 
     @Override

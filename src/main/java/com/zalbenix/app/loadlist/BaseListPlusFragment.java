@@ -22,10 +22,7 @@ public abstract class BaseListPlusFragment<T> extends BaseListFragment<T> {
         // The flag is cleared for each new view and set again in onDestroyView.
         isViewDestroyed = false;
 
-        View myView;
-        myView = inflater.inflate(R.layout.fragment_base_list_plus, container, false);
-
-        return myView;
+        return inflater.inflate(R.layout.fragment_base_list_plus, container, false);
     }
 
 
