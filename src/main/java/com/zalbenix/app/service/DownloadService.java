@@ -38,9 +38,9 @@ public class DownloadService extends Service {
         // 创建请求
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         // 获取URL的mine 类型，例如.mp3 /.ZIP /.apk
-        String mineString = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
         // 设置下载文件类型
-        request.setMimeType(mineString);
+        request.setMimeType(mimeType);
         // 在通知栏中显示
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // 检测文件的存储路径是否存在
@@ -87,20 +87,20 @@ public class DownloadService extends Service {
                     long completeDownLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     // 如果两个id相等 , 说明是当前应用的下载任务下载完毕
                     if (downloadId == completeDownLoadId) {
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (downloadManager.getUriForDownloadedFile(downloadId) != null) {
                             String filepath = MediaPathUtil.getRealPathFromUri(context, downloadManager.getUriForDownloadedFile(downloadId));
                             if (!TextUtils.isEmpty(filepath) && filepath.endsWith("apk")) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Uri apkUri = FileProvider.getUriForFile(context, "com.zalbenix.app.fileprovider", new File(filepath));
-                                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    intent1.setDataAndType(apkUri, downloadManager.getMimeTypeForDownloadedFile(downloadId));
-                                    startActivity(intent1);
+                                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    installIntent.setDataAndType(apkUri, downloadManager.getMimeTypeForDownloadedFile(downloadId));
+                                    startActivity(installIntent);
                                 } else {
                                     // 7.0之前直接使用文件 Uri 进行安装
-                                    intent1.setDataAndType(Uri.fromFile(new File(filepath)), downloadManager.getMimeTypeForDownloadedFile(downloadId));
-                                    startActivity(intent1);
+                                    installIntent.setDataAndType(Uri.fromFile(new File(filepath)), downloadManager.getMimeTypeForDownloadedFile(downloadId));
+                                    startActivity(installIntent);
                                 }
                             }
                             stopSelf();
