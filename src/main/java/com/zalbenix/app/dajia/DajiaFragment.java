@@ -135,23 +135,23 @@ public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements Kua
     }
 
     @Override
-    public void showList(List<DataListBean> re) {
+    public void showList(List<DataListBean> list) {
         items.clear();
         // A null result shows the error state. An empty one leaves the content state as it was.
-        if (re == null) {
+        if (list == null) {
             showNetError();
             mPtrFrameLayout.refreshComplete();
-        } else if (re.size() == 0) {
+        } else if (list.size() == 0) {
             adapter.loadMoreEnd();
             mPtrFrameLayout.refreshComplete();
         } else {
             refreshPage++;
             // Page 0 is shown again, so load more goes on from page 1.
             morePage = 1;
-            adapter.setNewData(re);
+            adapter.setNewData(list);
             // Keeps the adapter's own list, used to compare each row's date with the one above, in
             // step with the data just set.
-            adapter.updateData(re);
+            adapter.updateData(list);
             mPtrFrameLayout.refreshComplete();
             showContent();
         }
@@ -164,15 +164,15 @@ public class DajiaFragment extends BaseFragment<KuaiXunPresenter> implements Kua
     }
 
     @Override
-    public void showMoreList(List<DataListBean> re) {
-        if (re == null) {
+    public void showMoreList(List<DataListBean> list) {
+        if (list == null) {
             adapter.loadMoreFail();
-        } else if (re.size() == 0) {
+        } else if (list.size() == 0) {
             adapter.loadMoreEnd();
         } else {
             // Counts only non-empty pages, so the next "up" request asks for the following page.
             morePage++;
-            adapter.addData(re);
+            adapter.addData(list);
             adapter.loadMoreComplete();
         }
     }
