@@ -117,22 +117,22 @@ public class DajiaAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder>
     protected void convert(BaseViewHolder helper, DataListBean item) {
 
 
-        TextView tvStickyHeaderViews = helper.getView(R.id.tv_sticky_header_view);
+        TextView tvStickyHeaderView = helper.getView(R.id.tv_sticky_header_view);
 
         // 条目标签供吸顶标题使用：1 首项，2 新日期的首项，3 与上一项同日期
         int itemPosition = helper.getAdapterPosition();
         if (itemPosition == 0) {
-            tvStickyHeaderViews.setVisibility(View.VISIBLE);
-            tvStickyHeaderViews.setText(item.getDays());
+            tvStickyHeaderView.setVisibility(View.VISIBLE);
+            tvStickyHeaderView.setText(item.getDays());
             helper.itemView.setTag(1);
         } else {
             // TextUtils.equals treats two null days as equal, so those rows share a header.
             if (!TextUtils.equals(item.getDays(), data.get(itemPosition - 1).getDays())) {
-                tvStickyHeaderViews.setVisibility(View.VISIBLE);
-                tvStickyHeaderViews.setText(item.getDays());
+                tvStickyHeaderView.setVisibility(View.VISIBLE);
+                tvStickyHeaderView.setText(item.getDays());
                 helper.itemView.setTag(2);
             } else {
-                tvStickyHeaderViews.setVisibility(View.GONE);
+                tvStickyHeaderView.setVisibility(View.GONE);
                 helper.itemView.setTag(3);
             }
         }
