@@ -170,26 +170,26 @@ public class DajiaImgFragment extends Fragment {
 		shareBean = (ShareBean) getArguments().getSerializable("shareBean");
 		type = getArguments().getInt("type");
 
-		List<Integer> mList = new ArrayList<>();
+		List<Integer> bannerIds = new ArrayList<>();
 		if (shareBean.isKuaiXun()) {
 			tvNum.setVisibility(View.VISIBLE);
 			tvNum.setText("1/3");
-			mList.add(R.drawable.zhenjing_banner);
-			mList.add(R.drawable.dazhang_banner);
-			mList.add(R.drawable.pububanner);
+			bannerIds.add(R.drawable.zhenjing_banner);
+			bannerIds.add(R.drawable.dazhang_banner);
+			bannerIds.add(R.drawable.pububanner);
 		} else {
 			tvNum.setVisibility(View.GONE);
 
 			// getAttr() must not be null here.
 			if (shareBean.getAttr().equals("1")) {
-				mList.add(R.drawable.piyao_banner);// 传 1 表示辟谣
+				bannerIds.add(R.drawable.piyao_banner);// 传 1 表示辟谣
 			} else {
-				mList.add(R.drawable.jiaxiaoxi_banner);
+				bannerIds.add(R.drawable.jiaxiaoxi_banner);
 			}
 		}
 		// The banners are the pager's pages.
 		List<ImageView> pageViews = new ArrayList<>();
-		for (int bannerRes : mList) {
+		for (int bannerRes : bannerIds) {
 			ImageView pageView = new ImageView(getActivity());
 			pageView.setBackgroundResource(bannerRes);
 			pageViews.add(pageView);
@@ -214,10 +214,10 @@ public class DajiaImgFragment extends Fragment {
 			}
 		});
 
-		LayoutInflater lif = LayoutInflater.from(getActivity());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		// Inflated with no parent and never attached to the window, so it has to be laid out
 		// explicitly before it can be captured.
-		View viewItem = lif.inflate(R.layout.view_photo, null, false);
+		View viewItem = inflater.inflate(R.layout.view_photo, null, false);
 
 		rootLayout = viewItem.findViewById(R.id.rl_root);
 		timeText = viewItem.findViewById(R.id.tv_time);
