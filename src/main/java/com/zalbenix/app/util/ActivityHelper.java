@@ -47,7 +47,7 @@ public class ActivityHelper {
      */
     public static FrameLayout getContentView(@NonNull Activity activity) {
         // android.R.id.content is the FrameLayout that holds the view given to setContentView.
-        return (FrameLayout) activity.getWindow().getDecorView()
+        return activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
     }
 
