@@ -40,27 +40,27 @@ ApiClient api;
                     }
 
                     @Override
-                    public void onNext(KuaiXunBean kuaiXunBeans) {
+                    public void onNext(KuaiXunBean kuaiXunBean) {
                         try {
                             // A null body or a status other than "200" is a failure and keeps the
                             // direction, so an "up" load gets showMoreTabList(null). A null status
                             // throws and ends in the catch below.
-                            if(null!=kuaiXunBeans&&kuaiXunBeans.getStatus().equals("200")) {
+                            if(null!=kuaiXunBean&&kuaiXunBean.getStatus().equals("200")) {
                                 List<String> dates = new ArrayList<>();
                                 if (!direction.equals("up")) {
                                     List<KuaiXunBean.DataBean.DataListBean> kuaiXunBeanList = new ArrayList<>();
                                     // Merges the items of every day group in server order, e.g.
                                     // groups of 4 and 1 items give a list of 5.
-                                    for (int i = 0; i < kuaiXunBeans.getData().size(); i++) {
-                                        kuaiXunBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
-                                        dates.add(kuaiXunBeans.getData().get(i).getDays());
+                                    for (int i = 0; i < kuaiXunBean.getData().size(); i++) {
+                                        kuaiXunBeanList.addAll(kuaiXunBean.getData().get(i).getDataList());
+                                        dates.add(kuaiXunBean.getData().get(i).getDays());
                                     }
                                     view.showTabList(kuaiXunBeanList);
                                 } else {
                                     List<KuaiXunBean.DataBean.DataListBean> kuaiXunMoreBeanList = new ArrayList<>();
-                                    for (int i = 0; i < kuaiXunBeans.getData().size(); i++) {
-                                        kuaiXunMoreBeanList.addAll(kuaiXunBeans.getData().get(i).getDataList());
-                                        dates.add(kuaiXunBeans.getData().get(i).getDays());
+                                    for (int i = 0; i < kuaiXunBean.getData().size(); i++) {
+                                        kuaiXunMoreBeanList.addAll(kuaiXunBean.getData().get(i).getDataList());
+                                        dates.add(kuaiXunBean.getData().get(i).getDays());
                                     }
                                     view.showMoreTabList(kuaiXunMoreBeanList);
                                 }
