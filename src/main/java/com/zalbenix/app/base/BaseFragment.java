@@ -54,7 +54,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     private void initStateView() {
         if (mSimpleMultiStateView != null) {
             mSimpleMultiStateView.setEmptyLayoutId(R.layout.view_empty).setLoadingLayoutId(R.layout.view_loading).
-                    setErrorLayoutId(R.layout.view_retry).setNoNetworkLayoutId(R.layout.view_nonet).showLoading().setonReLoadlistener(new MultiStateView.OnReLoadListener() {
+                    setErrorLayoutId(R.layout.view_retry).setNoNetworkLayoutId(R.layout.view_nonet).showLoading().setOnReLoadListener(new MultiStateView.OnReLoadListener() {
                 @Override
                 public void onReLoad() {
                     retry();

@@ -36,7 +36,7 @@ public class MultiStateView extends FrameLayout {
         layoutIds.put(state, layoutId);
     }
 
-    public MultiStateView setonReLoadlistener(OnReLoadListener listener) {
+    public MultiStateView setOnReLoadListener(OnReLoadListener listener) {
         this.onReLoadListener = listener;
         return this;
     }
