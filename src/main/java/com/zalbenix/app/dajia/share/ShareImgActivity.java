@@ -278,7 +278,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
      */
     private void shareWith(final int type) {
         // Without storage this only asks; the grant runs the share or save again.
-        initStateView();
+        requestStoragePermission();
         if (!EasyPermissions.hasPermissions(getApplicationContext(), WRITE_EXTERNAL_STORAGE)) {
             pendingShareType = type;
             return;
@@ -371,7 +371,7 @@ public class ShareImgActivity extends BaseActivity implements IWeiboHandler.Resp
      * dialog.
      */
     @AfterPermissionGranted(1)
-    private void initStateView() {
+    private void requestStoragePermission() {
         if (!EasyPermissions.hasPermissions(getApplicationContext(), WRITE_EXTERNAL_STORAGE)) {
             EasyPermissions.requestPermissions(this, "分享图片需要存储读写权限，请在确定后允许系统授权！",
                     2, WRITE_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);

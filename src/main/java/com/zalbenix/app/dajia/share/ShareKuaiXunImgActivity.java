@@ -99,7 +99,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
      * The first three map to shareByType codes 1, 2 and 3.
      */
     private void shareTo(int shareType) {
-        attachPresenter();
+        requestStoragePermission();
         // The Handler is created on the main thread, so the capture runs on the main looper after
         // the current click finishes. It is queued whatever the permission outcome.
         new Handler().post(new Runnable() {
@@ -143,7 +143,7 @@ public class ShareKuaiXunImgActivity extends BaseActivity implements IWeiboHandl
      * Asks for write-storage permission only when it is missing, and returns at once either way.
      */
     @AfterPermissionGranted(1)
-    private void attachPresenter() {
+    private void requestStoragePermission() {
         if (!EasyPermissions.hasPermissions(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             EasyPermissions.requestPermissions(this, "分享图片需要存储读写权限，请在确定后允许系统授权！", 2, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         }
