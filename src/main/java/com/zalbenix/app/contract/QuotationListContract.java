@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface QuotationListContract {
     interface Presenter extends IBasePresenter {
-        void loadQuotationList(String category, String mode, int page);
+        void loadQuotationList(String direction, String token, int page);
     }
     interface View extends BaseView {
         /**
